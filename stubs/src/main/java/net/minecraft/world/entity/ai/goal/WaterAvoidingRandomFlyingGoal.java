@@ -1,0 +1,5 @@
+// Stand-in of the host (Minecraft 1.20.1): one of the goals WitherBoss registers.
+package net.minecraft.world.entity.ai.goal;
+
+public class WaterAvoidingRandomFlyingGoal extends Goal {
+}

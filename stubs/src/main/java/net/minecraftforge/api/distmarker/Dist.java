@@ -1,0 +1,6 @@
+// Stand-in of the host (Forge 47): physical side.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+	CLIENT, DEDICATED_SERVER
+}
