@@ -64,10 +64,6 @@ public class CompoundTag implements Tag {
 		return tags.get(key) instanceof String s ? s : "";
 	}
 
-	public CompoundTag m_128469_(String key) {
-		return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
-	}
-
 	public ListTag m_128437_(String key, int elementType) {
 		return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.elementType() == elementType) ? l : new ListTag();
 	}
@@ -82,10 +78,6 @@ public class CompoundTag implements Tag {
 
 	public void m_128379_(String key, boolean value) {
 		tags.put(key, (byte) (value ? 1 : 0));
-	}
-
-	public void m_128344_(String key, byte value) {
-		tags.put(key, value);
 	}
 
 	public void m_128405_(String key, int value) {
@@ -104,16 +96,8 @@ public class CompoundTag implements Tag {
 		tags.put(key, value);
 	}
 
-	public void m_128359_(String key, String value) {
-		tags.put(key, value);
-	}
-
 	public void m_128362_(String key, UUID value) {
 		tags.put(key, value);
-	}
-
-	public Tag m_128365_(String key, Tag value) {
-		return tags.put(key, value) instanceof Tag old ? old : null;
 	}
 
 	public void m_128473_(String key) {

@@ -3,5 +3,4 @@ package net.minecraft.world.effect;
 
 public class MobEffects {
 	public static final MobEffect f_19606_ = new MobEffect(MobEffectCategory.BENEFICIAL, 0x99453A);
-	public static final MobEffect f_19615_ = new MobEffect(MobEffectCategory.HARMFUL, 0x736156);
 }

@@ -54,10 +54,6 @@ public class Vec3 {
 		return f_82479_ * f_82479_ + f_82481_ * f_82481_;
 	}
 
-	public double m_82526_(Vec3 v) {
-		return f_82479_ * v.f_82479_ + f_82480_ * v.f_82480_ + f_82481_ * v.f_82481_;
-	}
-
 	public double m_82557_(Vec3 v) {
 		return m_82546_(v).m_82556_();
 	}
