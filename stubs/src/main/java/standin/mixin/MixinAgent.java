@@ -35,6 +35,10 @@ public class MixinAgent {
 			for (JsonElement entry : json.getAsJsonArray(list)) {
 				String name = (pkg + "." + entry.getAsString()).replace('.', '/');
 				byte[] bytes = bytes(loader, name + ".class");
+				if (bytes == null) {
+					System.err.println("Mixin: " + name + " is not on the class path, skipped");
+					continue;
+				}
 				Map<String, String> refs = new HashMap<>();
 				if (refmap.has(name))
 					refmap.getAsJsonObject(name).entrySet().forEach(e -> refs.put(e.getKey(), e.getValue().getAsString()));
@@ -65,9 +69,7 @@ public class MixinAgent {
 
 	private static byte[] bytes(ClassLoader loader, String resource) throws IOException {
 		try (InputStream in = loader.getResourceAsStream(resource)) {
-			if (in == null)
-				throw new IOException("Mixin resource not found on the class path: " + resource);
-			return in.readAllBytes();
+			return in == null ? null : in.readAllBytes();
 		}
 	}
 }
