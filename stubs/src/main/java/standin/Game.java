@@ -13,10 +13,12 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -74,6 +76,30 @@ public final class Game {
 	/** Where messages to this player's client run their enqueued work; null for a player with no client. */
 	public Executor clientOf(ServerPlayer to) {
 		return to == player ? clientTasks::add : null;
+	}
+
+	/** The player presses use with that hand: the client uses its stack at once, the server when the packet arrives (next tick). */
+	public void useItem(InteractionHand hand) {
+		use(minecraft.f_91074_, hand);
+		serverTasks.add(() -> use(player, hand));
+	}
+
+	private static void use(Player user, InteractionHand hand) {
+		ItemStack stack = user.m_21120_(hand);
+		if (!stack.m_41619_()) stack.m_41720_().m_7203_(user.m_9236_(), user, hand);
+	}
+
+	/** The player lets go of the use button: on the client at once, on the server next tick. */
+	public void releaseUsingItem() {
+		minecraft.f_91074_.releaseUsingItem();
+		serverTasks.add(player::releaseUsingItem);
+	}
+
+	/** The player attacks a server entity: the client attacks its copy (if it has one) at once, the server next tick. */
+	public void attack(Entity target) {
+		Entity copy = copies.get(target);
+		if (copy != null) minecraft.f_91074_.attack(copy);
+		serverTasks.add(() -> player.attack(target));
 	}
 
 	public void run(int ticks) {

@@ -224,13 +224,19 @@ public abstract class LivingEntity extends Entity {
 		return usedHand;
 	}
 
-	/** While an item is in use and still in hand, its onUseTick runs each tick with the remaining count. */
+	/** Releasing the use button stops using the item. */
+	public void releaseUsingItem() {
+		this.useItem = ItemStack.f_41583_;
+	}
+
+	/** While the same item is in use and still in hand (the stack may be a fresh copy), its onUseTick runs each tick with the remaining count. */
 	private void updatingUsingItem() {
 		if (this.useItem.m_41619_()) return;
-		if (this.m_21120_(this.usedHand) != this.useItem) {
+		if (this.m_21120_(this.usedHand).m_41720_() != this.useItem.m_41720_()) {
 			this.useItem = ItemStack.f_41583_;
 			return;
 		}
+		this.useItem = this.m_21120_(this.usedHand);
 		this.useItem.m_41720_().m_5929_(this.m_9236_(), this, this.useItem, this.useItemRemaining);
 		if (--this.useItemRemaining <= 0) this.useItem = ItemStack.f_41583_;
 	}

@@ -1,6 +1,8 @@
 // Stand-in of the host (Minecraft 1.20.1 + Forge): a player; ticks its worn armour through Forge's onArmorTick.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -25,5 +27,12 @@ public abstract class Player extends LivingEntity {
 			}
 		}
 		super.m_8107_();
+	}
+
+	/** Forge offers the attack to the main-hand item first; unless it takes it, the target is hurt by the bare-hand 1 (item attack bonuses are not kept). */
+	public void attack(Entity target) {
+		ItemStack stack = this.m_21120_(InteractionHand.MAIN_HAND);
+		if (!stack.m_41619_() && stack.m_41720_().onLeftClickEntity(stack, this, target)) return;
+		target.m_6469_(this.m_269291_().m_269075_(this), 1.0F);
 	}
 }
