@@ -35,7 +35,8 @@ public final class Launcher {
 			long count = game.level.entities().stream().filter(e -> e.m_6095_() == type).count();
 			if (key.m_135827_().equals(modId) && count > 0) alive.put(key.m_135815_(), count);
 		}
-		return String.format("[%3ds] wither health %.1f/%.1f%s | active: %s | mod entities: %s", second, wither.m_21223_(), wither.m_21233_(),
-				wither.m_213877_() ? " (removed)" : "", active.isEmpty() ? "none" : active, alive.isEmpty() ? "none" : alive);
+		return String.format("[%3ds] wither health %.1f/%.1f%s, target %s | player health %.1f | active: %s | mod entities: %s", second, wither.m_21223_(),
+				wither.m_21233_(), wither.m_213877_() ? " (removed)" : "", wither.m_5448_() == game.player ? "the player" : wither.m_5448_(),
+				game.player.m_21223_(), active.isEmpty() ? "none" : active, alive.isEmpty() ? "none" : alive);
 	}
 }

@@ -9,7 +9,9 @@ import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class XianshangProcedure {
 
     @SubscribeEvent

@@ -68,6 +68,10 @@ public class CompoundTag implements Tag {
 		return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.elementType() == elementType) ? l : new ListTag();
 	}
 
+	public CompoundTag getCompound(String key) {
+		return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
+	}
+
 	public boolean m_128403_(String key) {
 		return tags.get(key) instanceof UUID;
 	}
@@ -78,6 +82,19 @@ public class CompoundTag implements Tag {
 
 	public void m_128379_(String key, boolean value) {
 		tags.put(key, (byte) (value ? 1 : 0));
+	}
+
+	public void m_128344_(String key, byte value) {
+		tags.put(key, value);
+	}
+
+	public void m_128359_(String key, String value) {
+		tags.put(key, value);
+	}
+
+	public Tag m_128365_(String key, Tag value) {
+		tags.put(key, value);
+		return value;
 	}
 
 	public void m_128405_(String key, int value) {

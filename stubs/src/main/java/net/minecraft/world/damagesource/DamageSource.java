@@ -6,7 +6,7 @@ import java.util.Set;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-	private static final Set<String> BYPASSES_ARMOR = Set.of("generic", "magic", "genericKill");
+	private static final Set<String> BYPASSES_ARMOR = Set.of("generic", "magic", "genericKill", "wither");
 	private final String type;
 	private final Entity causing;
 

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -11,6 +12,7 @@ import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
@@ -41,6 +43,7 @@ public abstract class Entity {
 	private boolean noGravity;
 	private RemovalReason removalReason;
 	private CompoundTag persistentData;
+	private final RandomSource random = RandomSource.m_216327_();
 
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
@@ -74,6 +77,14 @@ public abstract class Entity {
 		return uuid;
 	}
 
+	public String m_20149_() {
+		return uuid.toString();
+	}
+
+	public RandomSource m_217043_() {
+		return random;
+	}
+
 	public SynchedEntityData getEntityData() {
 		return f_19804_;
 	}
@@ -82,6 +93,22 @@ public abstract class Entity {
 	public CompoundTag getPersistentData() {
 		if (persistentData == null) persistentData = new CompoundTag();
 		return persistentData;
+	}
+
+	/** Forge: the entity's save (no position: the stand-in saves no chunks): UUID, Forge data, then the type's own data. */
+	public CompoundTag serializeNBT() {
+		CompoundTag tag = new CompoundTag();
+		tag.m_128362_("UUID", uuid);
+		if (persistentData != null) tag.m_128365_("ForgeData", persistentData.m_6426_());
+		this.m_7380_(tag);
+		return tag;
+	}
+
+	/** Forge: loads a save into this entity, as Entity.load does. */
+	public void deserializeNBT(CompoundTag tag) {
+		if (tag.m_128403_("UUID")) this.uuid = tag.m_128342_("UUID");
+		if (tag.m_128425_("ForgeData", 10)) this.persistentData = tag.getCompound("ForgeData");
+		this.m_7378_(tag);
 	}
 
 	/** The client's copy takes id, UUID, place and motion from the spawn packet. */
@@ -125,6 +152,18 @@ public abstract class Entity {
 		this.bb = new AABB(x - w, y, z - w, x + w, y + type.height, z + w);
 	}
 
+	public void m_6021_(double x, double y, double z) {
+		m_6034_(x, y, z);
+	}
+
+	public BlockPos m_20183_() {
+		return new BlockPos((int) Math.floor(m_20185_()), (int) Math.floor(m_20186_()), (int) Math.floor(m_20189_()));
+	}
+
+	public float m_20270_(Entity other) {
+		return (float) Math.sqrt(position.m_82557_(other.m_20182_()));
+	}
+
 	public void m_146884_(Vec3 pos) {
 		m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
 	}
@@ -143,6 +182,10 @@ public abstract class Entity {
 
 	public void m_20256_(Vec3 motion) {
 		this.deltaMovement = motion;
+	}
+
+	public void m_20334_(double x, double y, double z) {
+		m_20256_(new Vec3(x, y, z));
 	}
 
 	public void m_246865_(Vec3 add) {
@@ -192,13 +235,13 @@ public abstract class Entity {
 		this.f_19860_ = xRot;
 	}
 
-	/** Moves by d; unless noPhysics, the level's solid floor stops a downward move and sets onGround. */
+	/** Moves by d; unless noPhysics, solid blocks stop it, that part of the motion is zeroed, and a stop going down sets onGround. */
 	protected void move(Vec3 d) {
-		double dy = d.f_82480_, room = level.floorY() - bb.f_82289_;
-		if (!f_19794_ && room <= 0.0D && dy < room) dy = room;
-		this.onGround = dy != d.f_82480_;
-		m_6034_(m_20185_() + d.f_82479_, m_20186_() + dy, m_20189_() + d.f_82481_);
-		if (onGround) m_20256_(new Vec3(deltaMovement.f_82479_, 0.0D, deltaMovement.f_82481_));
+		Vec3 done = f_19794_ ? d : level.collide(bb, d);
+		this.onGround = d.f_82480_ < 0.0D && done.f_82480_ != d.f_82480_;
+		m_6034_(m_20185_() + done.f_82479_, m_20186_() + done.f_82480_, m_20189_() + done.f_82481_);
+		m_20256_(new Vec3(done.f_82479_ != d.f_82479_ ? 0.0D : deltaMovement.f_82479_, done.f_82480_ != d.f_82480_ ? 0.0D : deltaMovement.f_82480_,
+				done.f_82481_ != d.f_82481_ ? 0.0D : deltaMovement.f_82481_));
 	}
 
 	public void m_8119_() {

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.boss.wither.WitherBoss;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.WitherSkull;
 import net.minecraft.world.level.Level;
@@ -10,6 +11,8 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<WitherBoss> f_20496_ = new EntityType<>(WitherBoss::new, 0.9F, 3.5F);
 	public static final EntityType<WitherSkull> f_20498_ = new EntityType<>(WitherSkull::new, 0.3125F, 0.3125F);
 	public static final EntityType<Player> f_20532_ = new EntityType<>(null, 0.6F, 1.8F);
+	public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = new EntityType<>(AreaEffectCloud::new, 6.0F, 0.5F);
+	public static final EntityType<ItemEntity> ITEM = new EntityType<>(ItemEntity::new, 0.25F, 0.25F);
 	private final EntityType.EntityFactory<T> factory;
 	final float width;
 	final float height;

@@ -4,8 +4,10 @@ package net.minecraft.world.entity;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Map.Entry;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
@@ -24,6 +26,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -37,6 +40,10 @@ public abstract class LivingEntity extends Entity {
 	public int f_20916_;
 	public int f_20917_;
 	public int f_20919_;
+	public float f_20883_;
+	public float f_20885_;
+	private LivingEntity lastHurtByMob;
+	private int lastHurtByMobTimestamp;
 	protected boolean f_20890_;
 	protected float f_20898_;
 	private ItemStack useItem = ItemStack.f_41583_;
@@ -53,12 +60,22 @@ public abstract class LivingEntity extends Entity {
 		this.f_19804_.m_135372_(DATA_HEALTH_ID, 1.0F);
 	}
 
+	/** Effects in the save are put over the ones held (as loading does), then health is set. */
 	protected void m_7378_(CompoundTag tag) {
+		for (int i = 0; i < tag.m_128437_("ActiveEffects", 10).size(); i++) {
+			MobEffectInstance effect = MobEffectInstance.load(tag.m_128437_("ActiveEffects", 10).m_128728_(i));
+			if (effect != null) activeEffects.put(effect.getEffect(), effect);
+		}
 		if (tag.m_128425_("Health", 99)) this.m_21153_(tag.m_128457_("Health"));
 	}
 
 	protected void m_7380_(CompoundTag tag) {
 		tag.m_128350_("Health", this.m_21223_());
+		if (!activeEffects.isEmpty()) {
+			ListTag effects = new ListTag();
+			activeEffects.values().forEach(effect -> effects.add(effect.save(new CompoundTag())));
+			tag.m_128365_("ActiveEffects", effects);
+		}
 	}
 
 	public Packet<ClientGamePacketListener> m_5654_() {
@@ -103,6 +120,10 @@ public abstract class LivingEntity extends Entity {
 		}
 		if (this.m_21224_()) {
 			return false;
+		}
+		if (source.m_7639_() instanceof LivingEntity attacker) {
+			this.lastHurtByMob = attacker;
+			this.lastHurtByMobTimestamp = this.f_19797_;
 		}
 		if ((float) this.f_19802_ > 10.0F) {
 			if (amount <= this.f_20898_) {
@@ -161,6 +182,11 @@ public abstract class LivingEntity extends Entity {
 
 	protected void baseTick() {
 		super.baseTick();
+		if (!this.m_9236_().f_46443_) {
+			for (Entry<MobEffect, MobEffectInstance> effect : Map.copyOf(activeEffects).entrySet()) {
+				if (!effect.getValue().tick(this)) activeEffects.remove(effect.getKey(), effect.getValue());
+			}
+		}
 		if (this.f_20916_ > 0) this.f_20916_--;
 		if (this.f_19802_ > 0) this.f_19802_--;
 		if (this.m_21224_() && ++this.f_20919_ >= 20 && !this.m_9236_().f_46443_) this.remove(RemovalReason.KILLED);
@@ -199,6 +225,25 @@ public abstract class LivingEntity extends Entity {
 		return activeEffects.get(effect);
 	}
 
+	/** Replaces the held instance of that effect, unless this entity cannot have it. */
+	public boolean addEffect(MobEffectInstance effect, Entity source) {
+		if (!this.canBeAffected(effect)) return false;
+		activeEffects.put(effect.getEffect(), effect);
+		return true;
+	}
+
+	public boolean canBeAffected(MobEffectInstance effect) {
+		return true;
+	}
+
+	public LivingEntity getLastHurtByMob() {
+		return lastHurtByMob;
+	}
+
+	public int getLastHurtByMobTimestamp() {
+		return lastHurtByMobTimestamp;
+	}
+
 	public ItemStack m_6844_(EquipmentSlot slot) {
 		return equipment.getOrDefault(slot, ItemStack.f_41583_);
 	}
@@ -218,6 +263,20 @@ public abstract class LivingEntity extends Entity {
 			this.useItemRemaining = stack.m_41720_().m_8105_(stack);
 			this.usedHand = hand;
 		}
+	}
+
+	public ItemStack m_21211_() {
+		return useItem;
+	}
+
+	/** Using a blocking item (a shield) for 5 ticks or more. */
+	public boolean m_21254_() {
+		return !useItem.m_41619_() && useItem.m_41720_().m_6164_(useItem) == UseAnim.BLOCK
+				&& useItem.m_41720_().m_8105_(useItem) - useItemRemaining >= 5;
+	}
+
+	/** The break particles and sound: dropped. */
+	public void m_21166_(EquipmentSlot slot) {
 	}
 
 	public InteractionHand m_7655_() {

@@ -29,6 +29,22 @@ public class AABB {
 				f_82291_ + Math.max(0, v.f_82479_), f_82292_ + Math.max(0, v.f_82480_), f_82293_ + Math.max(0, v.f_82481_));
 	}
 
+	public AABB move(double x, double y, double z) {
+		return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
+	}
+
+	/** Axis 0/1/2 = x/y/z: how much of a move d along the axis this box lets the moving box make. */
+	public double clipAxis(AABB moving, int axis, double d) {
+		double[] min = {f_82288_, f_82289_, f_82290_}, max = {f_82291_, f_82292_, f_82293_};
+		double[] mMin = {moving.f_82288_, moving.f_82289_, moving.f_82290_}, mMax = {moving.f_82291_, moving.f_82292_, moving.f_82293_};
+		for (int other = 0; other < 3; other++) {
+			if (other != axis && (mMax[other] <= min[other] || mMin[other] >= max[other])) return d;
+		}
+		if (d > 0.0D && mMax[axis] <= min[axis]) return Math.min(d, min[axis] - mMax[axis]);
+		if (d < 0.0D && mMin[axis] >= max[axis]) return Math.max(d, max[axis] - mMin[axis]);
+		return d;
+	}
+
 	public boolean intersects(AABB b) {
 		return f_82288_ < b.f_82291_ && f_82291_ > b.f_82288_ && f_82289_ < b.f_82292_ && f_82292_ > b.f_82289_
 				&& f_82290_ < b.f_82293_ && f_82293_ > b.f_82290_;

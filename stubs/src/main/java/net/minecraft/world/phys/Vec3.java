@@ -42,6 +42,10 @@ public class Vec3 {
 		return len < 1.0E-4D ? f_82478_ : new Vec3(f_82479_ / len, f_82480_ / len, f_82481_ / len);
 	}
 
+	public double m_82526_(Vec3 v) {
+		return f_82479_ * v.f_82479_ + f_82480_ * v.f_82480_ + f_82481_ * v.f_82481_;
+	}
+
 	public double m_82553_() {
 		return Math.sqrt(m_82556_());
 	}

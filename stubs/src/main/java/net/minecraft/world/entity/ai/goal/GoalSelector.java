@@ -3,11 +3,17 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Map.Entry;
 
 public class GoalSelector {
 	private final Map<Goal, Integer> goals = new LinkedHashMap<>();
 
 	public void m_25352_(int priority, Goal goal) {
 		goals.put(goal, priority);
+	}
+
+	/** Every goal, lowest priority number first. */
+	public void tick() {
+		goals.entrySet().stream().sorted(Entry.comparingByValue()).forEach(goal -> goal.getKey().tick());
 	}
 }

@@ -2,11 +2,14 @@
 package net.minecraft.world.entity.boss.wither;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -29,6 +32,8 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 	private static final EntityDataAccessor<Integer> DATA_TARGET_C = SynchedEntityData.m_135353_(WitherBoss.class, EntityDataSerializers.f_135028_);
 	private static final List<EntityDataAccessor<Integer>> DATA_TARGETS = List.of(DATA_TARGET_A, DATA_TARGET_B, DATA_TARGET_C);
 	private static final EntityDataAccessor<Integer> DATA_ID_INV = SynchedEntityData.m_135353_(WitherBoss.class, EntityDataSerializers.f_135028_);
+	/** Targets anything living but the undead (here: other withers). */
+	private static final Predicate<LivingEntity> LIVING_ENTITY_SELECTOR = e -> !(e instanceof WitherBoss);
 
 	public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
 		super(type, level);
@@ -49,8 +54,8 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 		this.f_21345_.m_25352_(5, new WaterAvoidingRandomFlyingGoal());
 		this.f_21345_.m_25352_(6, new LookAtPlayerGoal());
 		this.f_21345_.m_25352_(7, new RandomLookAroundGoal());
-		this.f_21346_.m_25352_(1, new HurtByTargetGoal());
-		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal());
+		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
+		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 0, false, false, LIVING_ENTITY_SELECTOR));
 	}
 
 	/** Damps vertical motion, steers toward the centre head's target, turns to face the motion, then moves. */
@@ -83,6 +88,11 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 			return false;
 		}
 		return super.m_6469_(source, amount);
+	}
+
+	/** Withers do not wither. */
+	public boolean canBeAffected(MobEffectInstance effect) {
+		return effect.getEffect() != MobEffects.f_19615_ && super.canBeAffected(effect);
 	}
 
 	/** Spawn invulnerability countdown; 0 for a summoned wither (nothing here builds one from soul sand). */
