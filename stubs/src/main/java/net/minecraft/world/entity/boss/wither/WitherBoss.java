@@ -58,8 +58,9 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 0, false, false, LIVING_ENTITY_SELECTOR));
 	}
 
-	/** Damps vertical motion, steers toward the centre head's target, turns to face the motion, then moves. */
+	/** Counts the spawn invulnerability down (server), damps vertical motion, steers toward the centre head's target, turns to face the motion, then moves. */
 	public void m_8107_() {
+		if (!this.m_9236_().f_46443_ && this.m_31502_() > 0) this.setInvulnerableTicks(this.m_31502_() - 1);
 		Vec3 motion = this.m_20184_().m_82542_(1.0D, 0.6D, 1.0D);
 		if (!this.m_9236_().f_46443_ && this.m_31512_(0) > 0) {
 			Entity target = this.m_9236_().m_6815_(this.m_31512_(0));
@@ -98,6 +99,11 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 	/** Spawn invulnerability countdown; 0 for a summoned wither (nothing here builds one from soul sand). */
 	public int m_31502_() {
 		return this.f_19804_.m_135370_(DATA_ID_INV);
+	}
+
+	/** As building a wither from soul sand does (220); it then counts down (the end-of-spawn blast is not rebuilt). */
+	public void setInvulnerableTicks(int ticks) {
+		this.f_19804_.m_135381_(DATA_ID_INV, ticks);
 	}
 
 	/** Entity id a head (0 = centre) targets, 0 for none. */
