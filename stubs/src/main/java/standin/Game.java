@@ -117,7 +117,7 @@ public final class Game {
 		}
 	}
 
-	/** Place, rotation, motion, synced data and worn items; not Forge persistent data. */
+	/** Place, rotation (body and head yaw too), motion, synced data and worn items; not Forge persistent data. */
 	private static void sync(Entity from, Entity to) {
 		to.m_146884_(from.m_20182_());
 		to.m_146922_(from.m_146908_());
@@ -127,6 +127,8 @@ public final class Game {
 		to.m_20242_(from.isNoGravity());
 		to.getEntityData().assignValues(from.getEntityData());
 		if (from instanceof LivingEntity living && to instanceof LivingEntity copy) {
+			copy.f_20883_ = living.f_20883_;
+			copy.f_20885_ = living.f_20885_;
 			for (EquipmentSlot slot : EquipmentSlot.values()) {
 				ItemStack worn = living.m_6844_(slot);
 				if (!ItemStack.m_41728_(worn, copy.m_6844_(slot))) copy.m_8061_(slot, worn.m_41777_());

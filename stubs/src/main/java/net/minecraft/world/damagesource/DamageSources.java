@@ -26,6 +26,10 @@ public class DamageSources {
 		return source("mobProjectile", projectile, owner);
 	}
 
+	public DamageSource m_287172_() {
+		return source("genericKill", null, null);
+	}
+
 	public DamageSource m_269425_() {
 		return source("magic", null, null);
 	}

@@ -39,6 +39,8 @@ public abstract class LivingEntity extends Entity {
 	public int f_20919_;
 	protected boolean f_20890_;
 	protected float f_20898_;
+	public float f_20883_;
+	public float f_20885_;
 	private ItemStack useItem = ItemStack.f_41583_;
 	private int useItemRemaining;
 	private InteractionHand usedHand = InteractionHand.MAIN_HAND;

@@ -25,6 +25,10 @@ public abstract class Level {
 		this.f_46443_ = isClientSide;
 	}
 
+	public boolean m_5776_() {
+		return this.f_46443_;
+	}
+
 	public DamageSources m_269111_() {
 		return damageSources;
 	}
