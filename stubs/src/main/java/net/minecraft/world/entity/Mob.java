@@ -27,7 +27,7 @@ public abstract class Mob extends LivingEntity {
 		return target;
 	}
 
-	public void setTarget(LivingEntity target) {
+	public void m_6710_(LivingEntity target) {
 		this.target = target;
 	}
 

@@ -35,16 +35,16 @@ public abstract class Level {
 		this.f_46443_ = isClientSide;
 	}
 
+	public boolean m_5776_() {
+		return this.f_46443_;
+	}
+
 	public DamageSources m_269111_() {
 		return damageSources;
 	}
 
 	public double floorY() {
 		return 0.0D;
-	}
-
-	public boolean m_5776_() {
-		return f_46443_;
 	}
 
 	public long m_46467_() {

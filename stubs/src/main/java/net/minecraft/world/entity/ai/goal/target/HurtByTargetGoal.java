@@ -16,7 +16,7 @@ public class HurtByTargetGoal extends TargetGoal {
 		LivingEntity attacker = mob.getLastHurtByMob();
 		if (mob.getLastHurtByMobTimestamp() != timestamp && canAttack(attacker)) {
 			timestamp = mob.getLastHurtByMobTimestamp();
-			mob.setTarget(attacker);
+			mob.m_6710_(attacker);
 		}
 	}
 }

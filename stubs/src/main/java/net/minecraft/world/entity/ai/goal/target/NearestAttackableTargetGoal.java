@@ -21,7 +21,7 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
 	public void tick() {
 		if (canAttack(mob.m_5448_())) return;
 		double range = mob.m_21133_(Attributes.FOLLOW_RANGE);
-		mob.setTarget(mob.m_9236_().m_6443_(type, mob.m_20191_().m_82400_(range), e -> selector.test(e) && canAttack(e)).stream()
+		mob.m_6710_(mob.m_9236_().m_6443_(type, mob.m_20191_().m_82400_(range), e -> selector.test(e) && canAttack(e)).stream()
 				.min(Comparator.comparingDouble(e -> e.m_20270_(mob))).orElse(null));
 	}
 }
