@@ -25,10 +25,10 @@ public final class Launcher {
 		}
 	}
 
-	/** Health, the wither's set persistent-data keys ending in "Active", and how many of each mod entity type are alive. */
+	/** Health, target, the wither's skill keys that are on (set keys ending in "Active", the barrage's, the charge's), and how many of each mod entity type are alive. */
 	private static String report(Game game, WitherBoss wither, String modId, int second) {
 		CompoundTag data = wither.getPersistentData();
-		String active = data.m_128431_().stream().filter(k -> k.endsWith("Active") && data.m_128471_(k)).sorted().collect(Collectors.joining(", "));
+		String active = data.m_128431_().stream().filter(k -> (k.endsWith("Active") || k.matches("barrage(Charging|Firing)|charg(ePrepare|ing)Ticks")) && data.m_128451_(k) != 0).sorted().collect(Collectors.joining(", "));
 		Map<String, Long> alive = new TreeMap<>();
 		for (ResourceLocation key : ForgeRegistries.ENTITY_TYPES.getKeys()) {
 			EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(key);

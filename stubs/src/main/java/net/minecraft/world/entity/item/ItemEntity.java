@@ -23,10 +23,6 @@ public class ItemEntity extends Entity {
 		this.item = item;
 	}
 
-	public ItemStack getItem() {
-		return item;
-	}
-
 	/** The pickup delay: no one picks up items here. */
 	public void m_32060_() {
 	}
