@@ -22,6 +22,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
 public final class Game {
+	/** The frame after each tick is drawn at this partial tick (right at the tick). */
+	public static final float FRAME_PARTIAL_TICK = 0.0F;
 	private static Game current;
 	public final ServerLevel level = new ServerLevel();
 	public final ServerPlayer player = new ServerPlayer(level);
@@ -80,7 +82,7 @@ public final class Game {
 		for (int i = 0; i < ticks; i++) tick();
 	}
 
-	/** One game tick: the server's queued work and entities, the tracker's update to the client, then the client tick. */
+	/** One game tick: the server's queued work and entities, the tracker's update to the client, the client tick, then one frame. */
 	public void tick() {
 		runAll(serverTasks);
 		level.tickEntities();
@@ -89,7 +91,7 @@ public final class Game {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 		minecraft.f_91073_.tickEntities();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-		// The render frame (GameRenderer.render) comes here with the client stand-in.
+		minecraft.f_91063_.m_109093_(FRAME_PARTIAL_TICK, System.nanoTime(), true);
 	}
 
 	private static void runAll(Queue<Runnable> tasks) {
@@ -100,6 +102,7 @@ public final class Game {
 	private void track() {
 		copies.entrySet().removeIf(pair -> {
 			if (!pair.getKey().m_213877_()) return false;
+			pair.getKey().m_6452_(player);
 			pair.getValue().remove(Entity.RemovalReason.DISCARDED);
 			return true;
 		});
@@ -112,6 +115,7 @@ public final class Game {
 				copy.recreateFromPacket(spawn);
 				minecraft.f_91073_.m_7967_(copy);
 				copies.put(entity, copy);
+				entity.m_6457_(player);
 			}
 			sync(entity, copy);
 		}

@@ -21,11 +21,18 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.LayerDefinitions;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -67,8 +74,18 @@ public final class Loader {
 			}
 			for (IForgeRegistry<?> registry : ForgeRegistries.ALL) modBus.post(new RegisterEvent(registry));
 			// Common setup: the mod listens to no FMLCommonSetupEvent, so none is posted.
-			// Client setup comes here with the client stand-in, in Forge's order: RegisterKeyMappingsEvent,
-			// EntityRenderersEvent.RegisterLayerDefinitions, .RegisterRenderers, .AddLayers, then FMLClientSetupEvent.
+			// Client setup, in Forge's order: RegisterKeyMappingsEvent, EntityRenderersEvent.RegisterLayerDefinitions,
+			// .RegisterRenderers, the reload that makes the renderers, .AddLayers, then FMLClientSetupEvent and its queued work.
+			Minecraft mc = Minecraft.m_91087_() != null ? Minecraft.m_91087_() : new Minecraft();
+			modBus.post(new RegisterKeyMappingsEvent(mc.f_91066_));
+			Map<ModelLayerLocation, LayerDefinition> layers = LayerDefinitions.createRoots();
+			modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(layers));
+			modBus.post(new EntityRenderersEvent.RegisterRenderers());
+			mc.entityRenderDispatcher.reload(layers);
+			modBus.post(new EntityRenderersEvent.AddLayers(mc.entityRenderDispatcher.renderers, mc.entityRenderDispatcher.playerRenderers));
+			FMLClientSetupEvent clientSetup = new FMLClientSetupEvent();
+			modBus.post(clientSetup);
+			clientSetup.runWork();
 			modId = id.group(1);
 			return modId;
 		} catch (ReflectiveOperationException | java.io.IOException | java.net.URISyntaxException e) {

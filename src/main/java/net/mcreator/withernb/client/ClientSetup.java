@@ -130,10 +130,11 @@ public class ClientSetup {
          }
       });
       // Looks up the renderer for the vanilla wither type; the instanceof check below skips the
-      // layer if another renderer has replaced it.
+      // layers if another renderer has replaced it.
       LivingEntityRenderer<WitherBoss, ?> witherRenderer = event.getRenderer(EntityType.f_20496_);
       if (witherRenderer instanceof WitherBossRenderer witherBossRenderer) {
          witherBossRenderer.m_115326_(new WitherPhase1EnergyLayer(witherBossRenderer));
+         witherBossRenderer.m_115326_(new WitherPowerLayer(witherBossRenderer));
       }
    }
 }

@@ -22,7 +22,7 @@ public class WitherArmorLayer extends RenderLayer<AbstractClientPlayer, PlayerMo
 	
 	// 使用凋零盔甲纹理
 	private static final ResourceLocation WITHER_ARMOR_LOCATION = 
-		ResourceLocation.withDefaultNamespace("textures/entity/wither/wither_armor.png");
+		new ResourceLocation("textures/entity/wither/wither_armor.png");
 	
 	// 凋零之眼纹理
 	private static final ResourceLocation WHITE_EYES_TEXTURE = 
@@ -59,7 +59,7 @@ public class WitherArmorLayer extends RenderLayer<AbstractClientPlayer, PlayerMo
 		// 第一步：渲染黑色半透明的人体模型
 		poseStack.m_85836_();
 		VertexConsumer blackConsumer = buffer.m_6299_(RenderType.m_110473_(
-			ResourceLocation.withDefaultNamespace("textures/entity/player/wide/steve.png")
+			new ResourceLocation("textures/entity/player/wide/steve.png")
 		));
 		// Colour 0,0,0 with alpha 0.65 tints the steve texture to a see-through black body.
 		playerModel.m_7695_(poseStack, blackConsumer, packedLight, OverlayTexture.f_118083_,

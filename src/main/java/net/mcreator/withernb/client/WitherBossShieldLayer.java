@@ -22,7 +22,7 @@ public class WitherBossShieldLayer extends RenderLayer {
 	 * Draws a scrolling armour overlay on a wither whose persistent data has crystalShield set.
 	 */
 	private static final ResourceLocation SHIELD_TEXTURE = 
-		ResourceLocation.withDefaultNamespace("textures/entity/wither/wither_armor.png");
+		new ResourceLocation("textures/entity/wither/wither_armor.png");
 	
 	public WitherBossShieldLayer(RenderLayerParent parent) {
 		super(parent);

@@ -21,7 +21,7 @@ public class WitherPhase1EnergyLayer extends RenderLayer {
 	 * Flashes a light blue overlay on a wither above half health for 500 ms after it loses health.
 	 */
 	private static final ResourceLocation TEXTURE = 
-		ResourceLocation.withDefaultNamespace("textures/entity/creeper/creeper_armor.png");
+		new ResourceLocation("textures/entity/creeper/creeper_armor.png");
 	
 	public WitherPhase1EnergyLayer(RenderLayerParent parent) {
 		super(parent);

@@ -22,7 +22,7 @@ import net.minecraft.resources.ResourceLocation;
 public class DarkCrystalRenderer extends EntityRenderer<DarkCrystalEntity> {
     private final SkullModel model;
     private static final ResourceLocation CRYSTAL_TEXTURE = DarkCrystalTexture.getTextureLocation();
-    private static final ResourceLocation SHIELD_TEXTURE = ResourceLocation.withDefaultNamespace("textures/entity/wither/wither_armor.png");
+    private static final ResourceLocation SHIELD_TEXTURE = new ResourceLocation("textures/entity/wither/wither_armor.png");
 
     public DarkCrystalRenderer(EntityRendererProvider.Context context) {
         super(context);

@@ -20,7 +20,7 @@ import org.joml.Matrix4f;
  */
 public class LaserBeamRenderer extends EntityRenderer<LaserBeamEntity> {
 
-    private static final ResourceLocation TEXTURE = ResourceLocation.withDefaultNamespace("textures/misc/white.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/misc/white.png");
     private static final RenderType GLOW_RENDER_TYPE = RenderType.m_110488_(TEXTURE);
     private static final RenderType CORE_RENDER_TYPE = RenderType.m_110488_(TEXTURE);
 

@@ -10,6 +10,7 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -117,6 +118,21 @@ public abstract class Entity {
 
 	public Vec3 m_146892_() {
 		return new Vec3(m_20185_(), m_20188_(), m_20189_());
+	}
+
+	public float m_5675_(float partialTick) {
+		return this.f_19859_ + partialTick * (this.yRot - this.f_19859_);
+	}
+
+	public float m_5686_(float partialTick) {
+		return this.f_19860_ + partialTick * (this.xRot - this.f_19860_);
+	}
+
+	/** The tracker starts (and stops) sending this entity to the player's client. */
+	public void m_6457_(ServerPlayer player) {
+	}
+
+	public void m_6452_(ServerPlayer player) {
 	}
 
 	public void m_6034_(double x, double y, double z) {

@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -16,6 +18,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Level {
+	public static final ResourceKey<Level> f_46428_ = ResourceKey.create(new ResourceLocation("overworld"));
 	public final boolean f_46443_;
 	public final RandomSource f_46441_ = RandomSource.m_216327_();
 	private final DamageSources damageSources = new DamageSources();
@@ -23,6 +26,11 @@ public abstract class Level {
 
 	protected Level(boolean isClientSide) {
 		this.f_46443_ = isClientSide;
+	}
+
+	/** Every level here is the overworld. */
+	public ResourceKey<Level> m_46472_() {
+		return f_46428_;
 	}
 
 	public DamageSources m_269111_() {

@@ -6,6 +6,9 @@ import java.util.List;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerBossEvent;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.BossEvent;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -29,6 +32,7 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 	private static final EntityDataAccessor<Integer> DATA_TARGET_C = SynchedEntityData.m_135353_(WitherBoss.class, EntityDataSerializers.f_135028_);
 	private static final List<EntityDataAccessor<Integer>> DATA_TARGETS = List.of(DATA_TARGET_A, DATA_TARGET_B, DATA_TARGET_C);
 	private static final EntityDataAccessor<Integer> DATA_ID_INV = SynchedEntityData.m_135353_(WitherBoss.class, EntityDataSerializers.f_135028_);
+	private final ServerBossEvent bossEvent = new ServerBossEvent(BossEvent.BossBarColor.PURPLE);
 
 	public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
 		super(type, level);
@@ -70,11 +74,21 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 				}
 			}
 		}
+		// The boss bar follows health (the game does this in customServerAiStep).
+		this.bossEvent.setProgress(this.m_21223_() / this.m_21233_());
 		this.m_20256_(motion);
 		if (motion.m_165925_() > 0.05D) {
 			this.m_146922_((float) Math.toDegrees(Math.atan2(motion.f_82481_, motion.f_82479_)) - 90.0F);
 		}
 		super.m_8107_();
+	}
+
+	public void m_6457_(ServerPlayer player) {
+		this.bossEvent.addPlayer(player);
+	}
+
+	public void m_6452_(ServerPlayer player) {
+		this.bossEvent.removePlayer(player);
 	}
 
 	/** Immune to other withers, and to everything while spawn-invulnerable. */

@@ -1,0 +1,39 @@
+package net.mcreator.withernb.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.mcreator.withernb.client.ShockwaveTexture;
+import net.mcreator.withernb.entities.ShockwaveEntity;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Draws the light-blue shockwave ring as a camera-facing square that grows with the entity's
+ * radius and fades with its alpha, like PurpleBurstRenderer.
+ */
+public class ShockwaveRenderer extends EntityRenderer<ShockwaveEntity> {
+    private static final ResourceLocation TEXTURE = ShockwaveTexture.getTextureLocation();
+    private static final RenderType RENDER_TYPE = RenderType.m_234338_(TEXTURE);
+
+    public ShockwaveRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public void m_7392_(ShockwaveEntity entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+        float alpha = entity.getCurrentAlpha(partialTick);
+        // Nothing is drawn once alpha reaches 0.01 or below.
+        if (alpha <= 0.01F) return;
+
+        // The square's half-size is the current radius, so a radius of 2 gives a 4 by 4 square.
+        EffectQuad.billboard(poseStack, buffer.m_6299_(RENDER_TYPE), entity.getCurrentRadius(partialTick), alpha, packedLight);
+    }
+
+    @Override
+    public ResourceLocation m_5478_(ShockwaveEntity entity) {
+        return TEXTURE;
+    }
+}

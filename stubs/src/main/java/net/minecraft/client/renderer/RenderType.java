@@ -1,0 +1,56 @@
+// Stand-in of the host (Minecraft 1.20.1): a render type, named as the game names it, with its texture.
+package net.minecraft.client.renderer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderType {
+	private static final Map<String, RenderType> MEMO = new HashMap<>();
+	public static final RenderType f_110371_ = new RenderType("lines", null);
+	private static final RenderType LIGHTNING = new RenderType("lightning", null);
+	public final String name;
+	public final ResourceLocation texture;
+
+	private RenderType(String name, ResourceLocation texture) {
+		this.name = name;
+		this.texture = texture;
+	}
+
+	/** One instance per name and texture, as the game's memoised factories give. */
+	private static RenderType memo(String name, ResourceLocation texture) {
+		return MEMO.computeIfAbsent(name + " " + texture, k -> new RenderType(name, texture));
+	}
+
+	public static RenderType m_234338_(ResourceLocation texture) {
+		return memo("entity_translucent_emissive", texture);
+	}
+
+	public static RenderType m_110473_(ResourceLocation texture) {
+		return memo("entity_translucent", texture);
+	}
+
+	public static RenderType m_110488_(ResourceLocation texture) {
+		return memo("eyes", texture);
+	}
+
+	/** What models draw their body with. */
+	public static RenderType entityCutoutNoCull(ResourceLocation texture) {
+		return memo("entity_cutout_no_cull", texture);
+	}
+
+	/** A new one on every call (its texture offset differs). */
+	public static RenderType m_110436_(ResourceLocation texture, float uOffset, float vOffset) {
+		return new RenderType("energy_swirl", texture);
+	}
+
+	public static RenderType m_110502_() {
+		return LIGHTNING;
+	}
+
+	@Override
+	public String toString() {
+		return name + "(" + texture + ")";
+	}
+}
