@@ -28,6 +28,10 @@ public abstract class Level {
 		this.f_46443_ = isClientSide;
 	}
 
+	public boolean m_5776_() {
+		return this.f_46443_;
+	}
+
 	/** Every level here is the overworld. */
 	public ResourceKey<Level> m_46472_() {
 		return f_46428_;
