@@ -11,6 +11,8 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -23,6 +25,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Level {
+	public static final ResourceKey<Level> f_46428_ = ResourceKey.create(new ResourceLocation("overworld"));
 	public final boolean f_46443_;
 	public final RandomSource f_46441_ = RandomSource.m_216327_();
 	private final DamageSources damageSources = new DamageSources();
@@ -37,6 +40,11 @@ public abstract class Level {
 
 	public boolean m_5776_() {
 		return this.f_46443_;
+	}
+
+	/** Every level here is the overworld. */
+	public ResourceKey<Level> m_46472_() {
+		return f_46428_;
 	}
 
 	public DamageSources m_269111_() {

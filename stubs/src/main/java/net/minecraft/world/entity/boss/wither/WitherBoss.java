@@ -7,6 +7,9 @@ import java.util.function.Predicate;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerBossEvent;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.BossEvent;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -34,6 +37,7 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 	private static final EntityDataAccessor<Integer> DATA_ID_INV = SynchedEntityData.m_135353_(WitherBoss.class, EntityDataSerializers.f_135028_);
 	/** Targets anything living but the undead (here: other withers). */
 	private static final Predicate<LivingEntity> LIVING_ENTITY_SELECTOR = e -> !(e instanceof WitherBoss);
+	private final ServerBossEvent bossEvent = new ServerBossEvent(BossEvent.BossBarColor.PURPLE);
 
 	public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
 		super(type, level);
@@ -76,11 +80,21 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 				}
 			}
 		}
+		// The boss bar follows health (the game does this in customServerAiStep).
+		this.bossEvent.setProgress(this.m_21223_() / this.m_21233_());
 		this.m_20256_(motion);
 		if (motion.m_165925_() > 0.05D) {
 			this.m_146922_((float) Math.toDegrees(Math.atan2(motion.f_82481_, motion.f_82479_)) - 90.0F);
 		}
 		super.m_8107_();
+	}
+
+	public void m_6457_(ServerPlayer player) {
+		this.bossEvent.addPlayer(player);
+	}
+
+	public void m_6452_(ServerPlayer player) {
+		this.bossEvent.removePlayer(player);
 	}
 
 	/** Immune to other withers, and to everything while spawn-invulnerable. */
