@@ -24,6 +24,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
 public final class Game {
+	/** The frame after each tick is drawn at this partial tick (right at the tick). */
+	public static final float FRAME_PARTIAL_TICK = 0.0F;
 	private static Game current;
 	public final ServerLevel level = new ServerLevel();
 	public final ServerPlayer player = new ServerPlayer(level);
@@ -106,7 +108,7 @@ public final class Game {
 		for (int i = 0; i < ticks; i++) tick();
 	}
 
-	/** One game tick: the server's queued work and entities, the tracker's update to the client, then the client tick. */
+	/** One game tick: the server's queued work and entities, the tracker's update to the client, the client tick, then one frame. */
 	public void tick() {
 		runAll(serverTasks);
 		level.tickEntities();
@@ -115,7 +117,7 @@ public final class Game {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 		minecraft.f_91073_.tickEntities();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-		// The render frame (GameRenderer.render) comes here with the client stand-in.
+		minecraft.f_91063_.m_109093_(FRAME_PARTIAL_TICK, System.nanoTime(), true);
 	}
 
 	private static void runAll(Queue<Runnable> tasks) {
@@ -126,6 +128,7 @@ public final class Game {
 	private void track() {
 		copies.entrySet().removeIf(pair -> {
 			if (!pair.getKey().m_213877_()) return false;
+			pair.getKey().m_6452_(player);
 			pair.getValue().remove(Entity.RemovalReason.DISCARDED);
 			return true;
 		});
@@ -138,12 +141,13 @@ public final class Game {
 				copy.recreateFromPacket(spawn);
 				minecraft.f_91073_.m_7967_(copy);
 				copies.put(entity, copy);
+				entity.m_6457_(player);
 			}
 			sync(entity, copy);
 		}
 	}
 
-	/** Place, rotation, motion, synced data and worn items; not Forge persistent data. */
+	/** Place, rotation (body and head yaw too), motion, synced data and worn items; not Forge persistent data. */
 	private static void sync(Entity from, Entity to) {
 		to.m_146884_(from.m_20182_());
 		to.m_146922_(from.m_146908_());
@@ -153,6 +157,8 @@ public final class Game {
 		to.m_20242_(from.isNoGravity());
 		to.getEntityData().assignValues(from.getEntityData());
 		if (from instanceof LivingEntity living && to instanceof LivingEntity copy) {
+			copy.f_20883_ = living.f_20883_;
+			copy.f_20885_ = living.f_20885_;
 			for (EquipmentSlot slot : EquipmentSlot.values()) {
 				ItemStack worn = living.m_6844_(slot);
 				if (!ItemStack.m_41728_(worn, copy.m_6844_(slot))) copy.m_8061_(slot, worn.m_41777_());
