@@ -12,7 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.projectile.WitherSkull;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -91,10 +91,10 @@ class GunAndSwordTest {
 
     @Test
     void swordLeavesANonLivingTargetToTheVanillaAttack() {
-        WitherSkull skull = game.spawn(EntityType.f_20498_, 0.5D, 1.0D, 2.5D);
+        ItemEntity item = game.spawn(EntityType.ITEM, 0.5D, 0.0D, 2.5D);
         hold(ModItems.TRUE_DEATH_SWORD);
-        game.attack(skull);
+        game.attack(item);
         game.tick();
-        assertFalse(skull.m_213877_() || skull.getPersistentData().m_128441_("trueDeathMark"));
+        assertFalse(item.m_213877_() || item.getPersistentData().m_128441_("trueDeathMark"));
     }
 }
