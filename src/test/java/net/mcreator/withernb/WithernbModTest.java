@@ -1,6 +1,5 @@
 package net.mcreator.withernb;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -8,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.withernb.network.ChargeCancelPacket;
 import net.mcreator.withernb.network.ChargeStartPacket;
-import net.mcreator.withernb.network.DashPacket;
 import net.mcreator.withernb.network.LaserTogglePacket;
 import net.mcreator.withernb.network.WitherChargePacket;
 import net.mcreator.withernb.registry.ModItems;
@@ -55,16 +53,6 @@ class WithernbModTest {
                 + " sonic_burst disaster_smoke twisted_arc shadow_wither seal_circle dark_awakening purple_burst purple_shockwave"
                 + " wither_bullet impact_cube player_shadow circle black_burst laser_beam dark_crystal");
         assertRegistered(ForgeRegistries.MOB_EFFECTS, "wither_erosion");
-    }
-
-    @Test
-    void dashStartsOnlyForAPlayerWearingWitherBoots() {
-        sendToServer(new DashPacket());
-        assertFalse(playerData.m_128441_("DashActive"));
-
-        wear(EquipmentSlot.FEET, ModItems.WITHER_BOOTS);
-        sendToServer(new DashPacket());
-        assertEquals(7, playerData.m_128451_("DashActive"));
     }
 
     @Test

@@ -35,8 +35,17 @@ public class LaserBeamEntity extends Entity {
      */
     public void setLength(float len) { this.f_19804_.m_135381_(LENGTH, len); }
 
+    /**
+     * Server side, a beam lives while the helmet's armour tick keeps it each tick (WitherArmorItem).
+     * That tick stops when the flag is cleared, the helmet comes off or the player goes, so the beam
+     * removes itself once a tick passes without it being kept.
+     */
+    private int unkeptTicks;
+    public void keep() { this.unkeptTicks = 0; }
+
     @Override public void m_8119_() {
         super.m_8119_();
+        if (!this.m_9236_().f_46443_ && ++this.unkeptTicks > 1) this.m_146870_();
     }
 
     @Override protected void m_7378_(CompoundTag nbt) {

@@ -168,6 +168,13 @@ public abstract class Entity {
 		this.bb = new AABB(x - w, y, z - w, x + w, y + type.height, z + w);
 	}
 
+	public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+		m_6034_(x, y, z);
+		m_146922_(yRot);
+		m_146926_(xRot);
+		setOldPosAndRot();
+	}
+
 	public void m_6021_(double x, double y, double z) {
 		m_6034_(x, y, z);
 	}
