@@ -75,9 +75,9 @@ public class WitherArmorItem extends ArmorItem {
     private static void dash(Level level, Player player, CompoundTag data) {
         int dashActive = data.m_128451_("DashActive");
         if (dashActive > 0) {
-            Vec3 look = player.m_20154_();
-            Vec3 dir = new Vec3(look.f_82479_, 0, look.f_82481_).m_82541_().m_82490_(DASH_SPEED);
-            player.m_20334_(dir.f_82479_, player.m_20184_().f_82480_, dir.f_82481_);
+            // along the look's horizontal direction (from the yaw, so also when looking straight down)
+            double yaw = Math.toRadians(player.m_146908_());
+            player.m_20334_(-Math.sin(yaw) * DASH_SPEED, player.m_20184_().f_82480_, Math.cos(yaw) * DASH_SPEED);
             player.f_19864_ = true;
             // one afterimage per tick
             PlayerShadowEntity shadow = new PlayerShadowEntity(ModEntities.PLAYER_SHADOW.get(), level);
