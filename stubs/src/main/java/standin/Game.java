@@ -37,6 +37,7 @@ public final class Game {
 		player.m_6034_(0.5D, level.floorY(), 0.5D);
 		level.m_7967_(player);
 		minecraft.f_91073_ = new ClientLevel();
+		minecraft.bossOverlay.reset();
 		minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_);
 		minecraft.f_91074_.recreateFromPacket(new ClientboundAddEntityPacket(player));
 		minecraft.f_91073_.m_7967_(minecraft.f_91074_);

@@ -2,6 +2,7 @@ package net.mcreator.withernb;
 
 import java.util.Optional;
 
+import net.mcreator.withernb.client.KeyBindings;
 import net.mcreator.withernb.network.ChargeCancelPacket;
 import net.mcreator.withernb.network.ChargeStartPacket;
 import net.mcreator.withernb.network.DashPacket;
@@ -15,9 +16,11 @@ import net.mcreator.withernb.registry.ModEffects;
 import net.mcreator.withernb.registry.ModEntities;
 import net.mcreator.withernb.registry.ModItems;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -35,6 +38,11 @@ public class WithernbMod {
         ModItems.ITEMS.register(modBus);
         ModEntities.ENTITIES.register(modBus);
         ModEffects.EFFECTS.register(modBus);
+        // RegisterKeyMappingsEvent is posted on the mod bus only; KeyBindings' own subscriber is on the
+        // Forge bus, where it keeps its client tick handler.
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            modBus.addListener(KeyBindings::registerKeys);
+        }
 
         // Ids follow this order on both sides, so new packets go at the end. The handlers enqueue
         // their own work and mark themselves handled.

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft 1.20.1): the client singleton with its level, player, options, window, renderers and textures.
+// Stand-in of the host (Minecraft 1.20.1): the client singleton with its level, player, options, window, keyboard, renderers and textures.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -19,6 +19,7 @@ public class Minecraft {
 	public final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
 	/** The HUD's boss bars (the game keeps them in its Gui). */
 	public final BossHealthOverlay bossOverlay = new BossHealthOverlay();
+	public final KeyboardHandler keyboardHandler = new KeyboardHandler();
 	private final TextureManager textureManager = new TextureManager();
 	private final Window window = new Window();
 

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -28,9 +29,18 @@ public class EventBus implements IEventBus {
 		}
 	}
 
+	/** A lambda listener (no method or type recorded: its own cast tells the events it takes). */
+	public <T extends Event> void addListener(Consumer<T> listener) {
+		listeners.add(new Listener(null, null, listener));
+	}
+
 	public boolean post(Event event) {
 		for (Listener l : listeners) {
 			if (event.isCanceled()) break;
+			if (l.method == null) {
+				accept(l.target, event);
+				continue;
+			}
 			if (!l.type.isInstance(event)) continue;
 			try {
 				l.method.invoke(l.target, event);
@@ -43,5 +53,15 @@ public class EventBus implements IEventBus {
 			}
 		}
 		return event.isCanceled();
+	}
+
+	/** An event of another type fails the lambda's cast to its parameter before its method runs: then it is not for this listener. */
+	@SuppressWarnings("unchecked")
+	private static void accept(Object listener, Event event) {
+		try {
+			((Consumer<Event>) listener).accept(event);
+		} catch (ClassCastException e) {
+			if (!e.getStackTrace()[0].getClassName().equals(EventBus.class.getName())) throw e;
+		}
 	}
 }

@@ -5,6 +5,9 @@ public interface IEventBus {
 	/** A Class registers its static @SubscribeEvent methods, an object its instance ones. */
 	void register(Object target);
 
+	/** Listens with a lambda or method reference for the event type it takes. */
+	<T extends Event> void addListener(java.util.function.Consumer<T> listener);
+
 	/** Calls the listeners whose parameter type the event is; true if it ended cancelled. */
 	boolean post(Event event);
 }

@@ -20,6 +20,11 @@ public class BossHealthOverlay {
 		else events.put(id, new LerpingBossEvent(id, color, progress));
 	}
 
+	/** Leaving a world clears the bars. */
+	public void reset() {
+		events.clear();
+	}
+
 	public void render(GuiGraphics graphics) {
 		int x = Minecraft.m_91087_().m_91268_().m_85445_() / 2 - 91;
 		int y = 12;
