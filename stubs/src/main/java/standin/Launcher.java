@@ -25,17 +25,18 @@ public final class Launcher {
 		}
 	}
 
-	/** Health, the wither's set persistent-data keys ending in "Active", and how many of each mod entity type are alive. */
+	/** Health, target, the wither's skill keys that are on (set keys ending in "Active", the barrage's, the charge's), and how many of each mod entity type are alive. */
 	private static String report(Game game, WitherBoss wither, String modId, int second) {
 		CompoundTag data = wither.getPersistentData();
-		String active = data.m_128431_().stream().filter(k -> k.endsWith("Active") && data.m_128471_(k)).sorted().collect(Collectors.joining(", "));
+		String active = data.m_128431_().stream().filter(k -> (k.endsWith("Active") || k.matches("barrage(Charging|Firing)|charg(ePrepare|ing)Ticks")) && data.m_128451_(k) != 0).sorted().collect(Collectors.joining(", "));
 		Map<String, Long> alive = new TreeMap<>();
 		for (ResourceLocation key : ForgeRegistries.ENTITY_TYPES.getKeys()) {
 			EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(key);
 			long count = game.level.entities().stream().filter(e -> e.m_6095_() == type).count();
 			if (key.m_135827_().equals(modId) && count > 0) alive.put(key.m_135815_(), count);
 		}
-		return String.format("[%3ds] wither health %.1f/%.1f%s | active: %s | mod entities: %s", second, wither.m_21223_(), wither.m_21233_(),
-				wither.m_213877_() ? " (removed)" : "", active.isEmpty() ? "none" : active, alive.isEmpty() ? "none" : alive);
+		return String.format("[%3ds] wither health %.1f/%.1f%s, target %s | player health %.1f | active: %s | mod entities: %s", second, wither.m_21223_(),
+				wither.m_21233_(), wither.m_213877_() ? " (removed)" : "", wither.m_5448_() == game.player ? "the player" : wither.m_5448_(),
+				game.player.m_21223_(), active.isEmpty() ? "none" : active, alive.isEmpty() ? "none" : alive);
 	}
 }

@@ -27,18 +27,19 @@ import standin.Game;
 /** The six common mixins, woven by the agent into the stand-in's LivingEntity and WitherBoss, on a server-side wither. */
 class WitherMixinsTest {
     private final Game game = Game.open();
-    private final WitherBoss wither = game.spawn(EntityType.f_20496_, 8.5D, 0.0D, 0.5D);
+    /** Beyond the 40 blocks in which it takes the player as its target, so it does not fight. */
+    private final WitherBoss wither = game.spawn(EntityType.f_20496_, 48.5D, 0.0D, 0.5D);
     private final CompoundTag data = wither.getPersistentData();
 
     private DamageSource byPlayer() {
         return game.level.m_269111_().m_269075_(game.player);
     }
 
-    /** Hits of 100 as the player, each followed by the 10-tick lockout: every one takes the cap of 20. */
+    /** Hits of 100 as the player, each followed by the 10-tick lockout and XianshangProcedure's 20-tick floor: every one takes the cap of 20. */
     private void hit(int times) {
         for (int i = 0; i < times; i++) {
             wither.m_6469_(byPlayer(), 100.0F);
-            game.run(10);
+            game.run(20);
         }
     }
 
@@ -74,7 +75,8 @@ class WitherMixinsTest {
         wither.m_6667_(byPlayer());
         assertFalse((Boolean) field(LivingEntity.class, wither, "f_20890_"));
         data.m_128347_("lastHealth", 10.0D);
-        hit(15);
+        hit(14);
+        wither.m_6469_(byPlayer(), 100.0F);
         assertEquals(0.0F, wither.m_21223_());
         assertFalse((Boolean) field(LivingEntity.class, wither, "f_20890_"));
         data.m_128347_("lastHealth", 0.0D);
@@ -97,6 +99,7 @@ class WitherMixinsTest {
 
     @Test
     void duringAMobileBurstTheWitherFacesItsTargetAfterAiStep() {
+        wither.m_6021_(8.5D, 0.0D, 0.5D);
         wither.m_6710_(game.player);
         data.m_128379_("mobileBurstActive", true);
         game.tick();

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.boss.wither;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -10,6 +11,8 @@ import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -32,6 +35,8 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 	private static final EntityDataAccessor<Integer> DATA_TARGET_C = SynchedEntityData.m_135353_(WitherBoss.class, EntityDataSerializers.f_135028_);
 	private static final List<EntityDataAccessor<Integer>> DATA_TARGETS = List.of(DATA_TARGET_A, DATA_TARGET_B, DATA_TARGET_C);
 	private static final EntityDataAccessor<Integer> DATA_ID_INV = SynchedEntityData.m_135353_(WitherBoss.class, EntityDataSerializers.f_135028_);
+	/** Targets anything living but the undead (here: other withers). */
+	private static final Predicate<LivingEntity> LIVING_ENTITY_SELECTOR = e -> !(e instanceof WitherBoss);
 	private final ServerBossEvent bossEvent = new ServerBossEvent(BossEvent.BossBarColor.PURPLE);
 
 	public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
@@ -53,12 +58,13 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 		this.f_21345_.m_25352_(5, new WaterAvoidingRandomFlyingGoal());
 		this.f_21345_.m_25352_(6, new LookAtPlayerGoal());
 		this.f_21345_.m_25352_(7, new RandomLookAroundGoal());
-		this.f_21346_.m_25352_(1, new HurtByTargetGoal());
-		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal());
+		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
+		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 0, false, false, LIVING_ENTITY_SELECTOR));
 	}
 
-	/** Damps vertical motion, steers toward the centre head's target, turns to face the motion, then moves. */
+	/** Counts the spawn invulnerability down (server), damps vertical motion, steers toward the centre head's target, turns to face the motion, then moves. */
 	public void m_8107_() {
+		if (!this.m_9236_().f_46443_ && this.m_31502_() > 0) this.setInvulnerableTicks(this.m_31502_() - 1);
 		Vec3 motion = this.m_20184_().m_82542_(1.0D, 0.6D, 1.0D);
 		if (!this.m_9236_().f_46443_ && this.m_31512_(0) > 0) {
 			Entity target = this.m_9236_().m_6815_(this.m_31512_(0));
@@ -99,9 +105,19 @@ public class WitherBoss extends Mob implements RangedAttackMob {
 		return super.m_6469_(source, amount);
 	}
 
+	/** Withers do not wither. */
+	public boolean canBeAffected(MobEffectInstance effect) {
+		return effect.getEffect() != MobEffects.f_19615_ && super.canBeAffected(effect);
+	}
+
 	/** Spawn invulnerability countdown; 0 for a summoned wither (nothing here builds one from soul sand). */
 	public int m_31502_() {
 		return this.f_19804_.m_135370_(DATA_ID_INV);
+	}
+
+	/** As building a wither from soul sand does (220); it then counts down (the end-of-spawn blast is not rebuilt). */
+	public void setInvulnerableTicks(int ticks) {
+		this.f_19804_.m_135381_(DATA_ID_INV, ticks);
 	}
 
 	/** Entity id a head (0 = centre) targets, 0 for none. */
