@@ -65,7 +65,7 @@ class ClientInputAndHudTest {
         keys(1, SHIELD, DASH, DESTROY, CHARGE, LASER);
         assertFalse(chestplate.m_41784_().m_128471_("WitherShieldActive"));
         assertTrue(chestplate.m_41784_().m_128441_("WitherShieldActive"));
-        assertEquals(7, playerData.m_128451_("DashActive"));
+        assertEquals(6, playerData.m_128451_("DashActive")); // 7, less the first tick of the boots' dash
         assertTrue(playerData.m_128471_("WitherLeggingsDestroy"));
         assertTrue(playerData.m_128471_("WitherChargeActive"));
         assertTrue(playerData.m_128471_("WitherLaserActive"));

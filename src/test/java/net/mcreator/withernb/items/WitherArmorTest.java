@@ -4,14 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import net.mcreator.withernb.WithernbMod;
 import net.mcreator.withernb.entities.LaserBeamEntity;
 import net.mcreator.withernb.entities.PlayerShadowEntity;
-import net.mcreator.withernb.network.ChargeCancelPacket;
-import net.mcreator.withernb.network.ChargeStartPacket;
-import net.mcreator.withernb.network.DashPacket;
-import net.mcreator.withernb.network.LaserTogglePacket;
-import net.mcreator.withernb.network.ToggleDestructionPacket;
 import net.mcreator.withernb.registry.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -25,8 +19,9 @@ import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** The four wither armour abilities (WitherArmorItem's armour tick) from the player's keys, through the packets, over server ticks. */
+/** The four wither armour abilities (WitherArmorItem's armour tick) from the player's keys, through KeyBindings and the packets, over server ticks. */
 class WitherArmorTest {
+    private static final int DASH = 71, DESTROY = 88, CHARGE = 85, LASER = 89;
     private final Game game = Game.open();
     private final ServerPlayer player = game.player;
 
@@ -35,9 +30,15 @@ class WitherArmorTest {
         game.tick();
     }
 
-    private void send(Object packet) {
-        WithernbMod.PACKET_HANDLER.sendToServer(packet);
-        game.tick();
+    /** A GLFW key action (1 press, 0 release), then two ticks: KeyBindings sends at the client tick, the server runs it next tick. */
+    private void key(int key, int action) {
+        game.minecraft.keyboardHandler.keyPress(key, action);
+        game.run(2);
+    }
+
+    private void tap(int key) {
+        game.minecraft.keyboardHandler.keyPress(key, 1);
+        key(key, 0);
     }
 
     /** A second player ahead of ours (which faces +z) as the living target: the stand-in has no plain mob. */
@@ -73,7 +74,7 @@ class WitherArmorTest {
     @Test
     void dashMovesAbout10BlocksWithAfterimagesAndAgainOnlyAfterTheCooldown() {
         wear(EquipmentSlot.FEET, ModItems.WITHER_BOOTS);
-        send(new DashPacket());
+        tap(DASH);
         game.run(6);
         assertEquals(7, count(game.level, PlayerShadowEntity.class));
         assertEquals(7, count(game.minecraft.f_91073_, PlayerShadowEntity.class));
@@ -81,10 +82,10 @@ class WitherArmorTest {
         double first = player.m_20189_() - 0.5D;
         assertTrue(first > 10.0D && first < 13.0D, "dashed " + first);
 
-        send(new DashPacket()); // still cooling down
+        tap(DASH); // still cooling down
         assertEquals(first, player.m_20189_() - 0.5D, 0.1D);
         game.run(15);
-        send(new DashPacket());
+        tap(DASH);
         game.run(12);
         assertTrue(player.m_20189_() - 0.5D > first + 10.0D);
     }
@@ -93,12 +94,12 @@ class WitherArmorTest {
     void chargeHeld2SecondsExplodesAtThePlayerWithoutBreakingBlocksAndThenCoolsDown() throws InterruptedException {
         ServerPlayer mob = mob(3.5D);
         wear(EquipmentSlot.CHEST, ModItems.DIAMOND_WITHER_CHESTPLATE);
-        send(new ChargeStartPacket());
+        key(CHARGE, 1);
         game.run(5);
-        send(new ChargeCancelPacket()); // released early
+        key(CHARGE, 0); // released early
         assertEquals(20.0F, mob.m_21223_());
 
-        send(new ChargeStartPacket());
+        key(CHARGE, 1);
         long start = System.currentTimeMillis();
         while (System.currentTimeMillis() - start < 2000L) {
             game.tick();
@@ -109,7 +110,8 @@ class WitherArmorTest {
         assertEquals(20.0F, player.m_21223_());
         assertTrue(stone(0, -1, 0));
 
-        send(new ChargeStartPacket()); // inside the 10 s cooldown
+        key(CHARGE, 0);
+        key(CHARGE, 1); // inside the 10 s cooldown
         assertFalse(player.getPersistentData().m_128471_("WitherChargeActive"));
     }
 
@@ -117,12 +119,12 @@ class WitherArmorTest {
     void destructionBreaksTheWallThePlayerWalksIntoUntilToggledOff() {
         wear(EquipmentSlot.LEGS, ModItems.WITHER_LEGGINGS);
         wall(3);
-        send(new ToggleDestructionPacket());
+        tap(DESTROY);
         walk(10);
         assertFalse(stone(-1, 0, 3) || stone(0, 0, 3) || stone(0, 1, 3) || stone(1, 1, 3));
         assertTrue(stone(0, -1, 3) && player.m_20189_() > 3.0D);
 
-        send(new ToggleDestructionPacket());
+        tap(DESTROY);
         wall(7);
         walk(10);
         assertTrue(stone(0, 0, 7) && stone(0, 1, 7));
@@ -134,7 +136,7 @@ class WitherArmorTest {
         ServerPlayer mob = mob(3.5D);
         wall(6);
         wear(EquipmentSlot.HEAD, ModItems.WITHER_HELMET);
-        send(new LaserTogglePacket(true));
+        key(LASER, 1);
         game.run(5);
         assertEquals(1, count(game.level, LaserBeamEntity.class));
         assertEquals(1, count(game.minecraft.f_91073_, LaserBeamEntity.class));
@@ -143,11 +145,10 @@ class WitherArmorTest {
         assertEquals(player.m_20188_(), beam.m_20186_(), 0.01D);
         assertTrue(mob.m_21223_() < 20.0F);
 
-        send(new LaserTogglePacket(false));
-        game.tick();
+        key(LASER, 0);
         assertEquals(0, count(game.level, LaserBeamEntity.class) + count(game.minecraft.f_91073_, LaserBeamEntity.class));
 
-        send(new LaserTogglePacket(true));
+        key(LASER, 1);
         assertEquals(1, count(game.level, LaserBeamEntity.class));
         player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
         game.run(2);
@@ -158,13 +159,14 @@ class WitherArmorTest {
     void withoutTheArmourNoAbilityActs() {
         ServerPlayer mob = mob(3.5D);
         wall(1);
-        send(new DashPacket());
-        send(new ChargeStartPacket());
-        send(new ToggleDestructionPacket());
-        send(new LaserTogglePacket(true));
+        tap(DASH);
+        tap(DESTROY);
+        game.minecraft.keyboardHandler.keyPress(CHARGE, 1);
+        key(LASER, 1);
         walk(5);
         assertEquals(0, count(game.level, PlayerShadowEntity.class) + count(game.level, LaserBeamEntity.class));
         assertTrue(stone(0, 0, 1) && player.m_20189_() < 1.0D);
+        assertFalse(player.getPersistentData().m_128441_("WitherChargeActive"));
         assertEquals(20.0F, mob.m_21223_());
     }
 }
