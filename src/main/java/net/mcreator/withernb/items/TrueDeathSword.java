@@ -45,10 +45,11 @@ public class TrueDeathSword extends SwordItem {
         victim.m_9236_().m_269196_(victim, damagesource);
         victim.m_5496_(SoundEvents.f_11915_, 2.0F, victim.m_6100_());
 
-        // Health goes to zero before the dead check, so die() runs once here and is skipped if the
+        // Health goes to zero after the dead check, so die() runs once here and is skipped if the
         // entity was already dead.
+        boolean wasDead = victim.m_21224_();
         victim.m_21153_(0);
-        if (!victim.m_21224_()) {
+        if (!wasDead) {
             victim.m_6667_(damagesource);
 
             if (entity.m_9236_() instanceof ServerLevel serverLevel) {

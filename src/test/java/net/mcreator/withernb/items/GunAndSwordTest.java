@@ -11,6 +11,7 @@ import net.mcreator.withernb.registry.ModItems;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -75,12 +76,15 @@ class GunAndSwordTest {
     }
 
     @Test
-    void swordKillsAtFullHealthInOneHitAndTheMarkKeepsItDead() {
+    void swordKillsAtFullHealthInOneHitAndTheMarkKeepsItDead() throws ReflectiveOperationException {
         ServerPlayer target = victim(20.0F);
         hold(ModItems.TRUE_DEATH_SWORD);
         game.attack(target);
         game.tick();
         assertTrue(target.m_21224_());
+        java.lang.reflect.Field dead = LivingEntity.class.getDeclaredField("f_20890_"); // set by die(), which the host keeps protected
+        dead.setAccessible(true);
+        assertTrue((Boolean) dead.get(target));
 
         target.m_21153_(20.0F); // a revival: TrueDeathSwordMixin holds it at 0
         game.run(3);
