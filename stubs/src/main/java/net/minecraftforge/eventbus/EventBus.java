@@ -1,4 +1,4 @@
-// Stand-in of the host (Forge 47): the event bus; listeners run in registration order, a cancelled event stops.
+// Stand-in of the host (Forge 47): the event bus; listeners run in registration order.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -34,9 +34,8 @@ public class EventBus implements IEventBus {
 		listeners.add(new Listener(null, null, listener));
 	}
 
-	public boolean post(Event event) {
+	public void post(Event event) {
 		for (Listener l : listeners) {
-			if (event.isCanceled()) break;
 			if (l.method == null) {
 				accept(l.target, event);
 				continue;
@@ -52,7 +51,6 @@ public class EventBus implements IEventBus {
 				throw new IllegalStateException(e);
 			}
 		}
-		return event.isCanceled();
 	}
 
 	/** An event of another type fails the lambda's cast to its parameter before its method runs: then it is not for this listener. */

@@ -170,11 +170,9 @@ public abstract class LivingEntity extends Entity {
 		}
 	}
 
-	/** Forge posts LivingTickEvent first; cancelling it skips the rest of the tick. */
+	/** Forge posts LivingTickEvent first. */
 	public void m_8119_() {
-		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) {
-			return;
-		}
+		MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this));
 		super.m_8119_();
 		this.updatingUsingItem();
 		this.m_8107_();

@@ -1,4 +1,4 @@
-// Stand-in of the host (Forge 47): posted on the FORGE bus around a living entity's render; Pre can cancel it.
+// Stand-in of the host (Forge 47): posted on the FORGE bus around a living entity's render.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -8,6 +8,6 @@ public interface IEventBus {
 	/** Listens with a lambda or method reference for the event type it takes. */
 	<T extends Event> void addListener(java.util.function.Consumer<T> listener);
 
-	/** Calls the listeners whose parameter type the event is; true if it ended cancelled. */
-	boolean post(Event event);
+	/** Calls the listeners whose parameter type the event is. */
+	void post(Event event);
 }

@@ -34,7 +34,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
 	/** Turned to the body yaw and flipped into model space, the model posed and drawn, then each layer. */
 	public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-		if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, partialTick, poseStack))) return;
+		MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, partialTick, poseStack));
 		poseStack.m_85836_();
 		poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - entityYaw));
 		poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
