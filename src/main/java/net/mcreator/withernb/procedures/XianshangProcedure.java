@@ -102,6 +102,11 @@ public class XianshangProcedure {
             nbt.m_128356_("damageTimestamp", currentTime);
             // The capped health starts a new 20-tick window and becomes its floor.
             nbt.m_128347_("invulnStartHealth", finalHealth);
+            // The mixins cancel die() while lastHealth was positive, so a loss confirmed down to 0
+            // completes the death here.
+            if (finalHealth <= 0) {
+                boss.m_6667_(boss.m_21225_() != null ? boss.m_21225_() : boss.m_269291_().m_269264_());
+            }
         }
         else {
             // 血量未下降时更新记录

@@ -74,14 +74,23 @@ class WitherMixinsTest {
     void dieIsCancelledWhileHealthRemainsOrLastHealthIsPositiveAndRunsAtZero() throws ReflectiveOperationException {
         wither.m_6667_(byPlayer());
         assertFalse((Boolean) field(LivingEntity.class, wither, "f_20890_"));
-        data.m_128347_("lastHealth", 10.0D);
-        hit(14);
+        hit(13);
+        wither.m_6469_(byPlayer(), 100.0F);
+        game.run(10);
+        wither.m_6469_(byPlayer(), 100.0F); // lethal, inside XianshangProcedure's 20-tick window: undone next tick
+        assertEquals(0.0F, wither.m_21223_());
+        game.tick();
+        assertEquals(20.0F, wither.m_21223_());
+        assertFalse((Boolean) field(LivingEntity.class, wither, "f_20890_"));
+        game.run(10);
         wither.m_6469_(byPlayer(), 100.0F);
         assertEquals(0.0F, wither.m_21223_());
-        assertFalse((Boolean) field(LivingEntity.class, wither, "f_20890_"));
-        data.m_128347_("lastHealth", 0.0D);
-        wither.m_6667_(byPlayer());
+        assertFalse((Boolean) field(LivingEntity.class, wither, "f_20890_")); // lastHealth still 20
+        game.tick();
         assertTrue((Boolean) field(LivingEntity.class, wither, "f_20890_"));
+        assertEquals(game.player, wither.m_21225_().m_7639_());
+        game.run(20);
+        assertTrue(wither.m_213877_());
     }
 
     @Test

@@ -42,6 +42,8 @@ public abstract class LivingEntity extends Entity {
 	public int f_20919_;
 	private LivingEntity lastHurtByMob;
 	private int lastHurtByMobTimestamp;
+	private DamageSource lastDamageSource;
+	private long lastDamageStamp;
 	protected boolean f_20890_;
 	protected float f_20898_;
 	public float f_20883_;
@@ -138,6 +140,8 @@ public abstract class LivingEntity extends Entity {
 			this.f_20917_ = 10;
 			this.f_20916_ = this.f_20917_;
 		}
+		this.lastDamageSource = source;
+		this.lastDamageStamp = this.m_9236_().m_46467_();
 		if (this.m_21224_()) {
 			this.m_6667_(source);
 		}
@@ -240,6 +244,11 @@ public abstract class LivingEntity extends Entity {
 
 	public int getLastHurtByMobTimestamp() {
 		return lastHurtByMobTimestamp;
+	}
+
+	/** The source of the last hit that went through, for 40 ticks after it. */
+	public DamageSource m_21225_() {
+		return this.m_9236_().m_46467_() - lastDamageStamp > 40L ? null : lastDamageSource;
 	}
 
 	public ItemStack m_6844_(EquipmentSlot slot) {
