@@ -83,8 +83,12 @@ class ClientInputAndHudTest {
         Game withWither = Game.open();
         withWither.spawn(EntityType.f_20496_, 0.5D, 0.0D, 8.5D);
         withWither.run(2);
-        assertEquals(0.5D, frame.gamma); // GameRendererMixin's -0.5 is refused by the option: its initial 0.5 is stored
-        assertEquals(1.0D, gamma.m_231551_());
+        for (double brightness : new double[] {1.0D, 0.5D, 0.0D}) {
+            gamma.m_231514_(brightness);
+            withWither.tick();
+            assertEquals(0.0D, frame.gamma); // GameRendererMixin's lowest gamma the option takes
+            assertEquals(brightness, gamma.m_231551_());
+        }
     }
 
     @Test
