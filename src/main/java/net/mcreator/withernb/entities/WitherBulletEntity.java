@@ -52,8 +52,11 @@ public class WitherBulletEntity extends Projectile {
       super.m_8119_();
       if (!this.m_9236_().f_46443_) {
          // Overlap check before moving catches entities already touching the bullet, which the
-         // swept raycast would skip.
+         // swept raycast would skip; a bullet it removed goes no further.
          this.checkForImmediateHit();
+         if (this.m_213877_()) {
+            return;
+         }
          Vec3 velocity = this.m_20184_();
          this.m_146884_(this.m_20182_().m_82549_(velocity));
          HitResult hitResult = ProjectileUtil.m_278158_(this, this::m_5603_);

@@ -100,7 +100,7 @@ public class WitherArmorItem extends ArmorItem {
                 for (int z = (int) Math.floor(box.f_82290_); z < box.f_82293_; z++) {
                     BlockPos pos = new BlockPos(x, y, z);
                     BlockState state = level.m_8055_(pos);
-                    if (state.m_60795_())
+                    if (state.m_60795_() || state.m_60800_(level, pos) < 0)
                         continue;
                     List<ItemStack> drops = Block.m_49874_(state, (ServerLevel) level, pos, null, player, ItemStack.f_41583_);
                     for (ItemStack drop : drops) {

@@ -4,6 +4,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -11,6 +12,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(LivingEntity.class)
 public abstract class TrueDeathSwordMixin {
+    @Shadow protected boolean f_20890_;
 
     /**
      * Marked entities are killed again every tick, so healing or revival effects cannot keep them
@@ -26,7 +28,8 @@ public abstract class TrueDeathSwordMixin {
             self.m_21153_(0);
 
             // Out-of-world damage is used as the source because this runs without an attacker.
-            if (!self.m_21224_()) {
+            // Health reads 0 here whatever happened, so the dead flag tells whether die() ran.
+            if (!this.f_20890_) {
                 self.m_6667_(self.m_269291_().m_287172_());
             }
         }

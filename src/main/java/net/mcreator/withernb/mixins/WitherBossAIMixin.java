@@ -1,24 +1,29 @@
 package net.mcreator.withernb.mixins;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.goal.RangedAttackGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomFlyingGoal;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Overwrite;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(WitherBoss.class)
-public abstract class WitherBossAIMixin {
+public abstract class WitherBossAIMixin extends LivingEntity {
+
+    protected WitherBossAIMixin(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+    }
 
     /**
      * Called when the constructor returns so it overrides the state the constructor sets.
@@ -79,9 +84,14 @@ public abstract class WitherBossAIMixin {
 
     /**
      * Healing cannot lift health past half of max while below it. Example: max 300, health 140
-     * limits a heal of 20 to 10. At or above half, heals are not clamped.
+     * limits a heal of 20 to 10. At or above half, heals are not clamped. WitherBoss declares no
+     * heal of its own, so it gets this override, which clamps the amount before LivingEntity's heal.
      */
-    @ModifyVariable(method = "heal", at = @At("HEAD"), argsOnly = true)
+    @Override
+    public void m_5634_(float healAmount) {
+        super.m_5634_(this.clampHealAmount(healAmount));
+    }
+
     private float clampHealAmount(float healAmount) {
         WitherBoss wither = (WitherBoss) (Object) this;
         float halfHealth = wither.m_21233_() / 2.0f;

@@ -1,6 +1,7 @@
 package net.mcreator.withernb.mixins;
 
 import net.mcreator.withernb.registry.ModEffects;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -204,8 +205,9 @@ public abstract class WitherBossDamageMixin {
         if (self.m_9236_().m_5776_()) return;
         if (witherNB$syncing) return;
 
-        // The first write seeds the counter from whatever health was being set, such as on load,
-        // so the wither does not start at full health.
+        // The first write seeds the counter from whatever health was being set, such as on load
+        // (the load hook clears the flag the constructor's write set), so the wither does not
+        // start at full health.
         if (!witherNB$initialized) {
             witherNB$totalDamageTaken = self.m_21233_() - newHealth;
             witherNB$initialized = true;
@@ -380,6 +382,26 @@ public abstract class WitherBossDamageMixin {
         if (self.m_9236_().m_5776_()) return;
         if (self.m_21223_() > 0) {
             ci.cancel();
+        }
+    }
+
+    /**
+     * A load seeds the damage counter from the saved health, as the first write does, and takes
+     * back the saved erosion base, because the saved attribute holds the lowered value.
+     */
+    @Inject(method = "readAdditionalSaveData", at = @At("HEAD"))
+    private void witherNB$onReadAdditionalSaveData(CompoundTag tag, CallbackInfo ci) {
+        witherNB$initialized = false;
+        if (tag.m_128441_("witherNB$originalMaxHealth")) {
+            witherNB$originalMaxHealth = tag.m_128459_("witherNB$originalMaxHealth");
+            witherNB$erosionMaxHealthModified = true;
+        }
+    }
+
+    @Inject(method = "addAdditionalSaveData", at = @At("TAIL"))
+    private void witherNB$onAddAdditionalSaveData(CompoundTag tag, CallbackInfo ci) {
+        if (witherNB$erosionMaxHealthModified) {
+            tag.m_128347_("witherNB$originalMaxHealth", witherNB$originalMaxHealth);
         }
     }
 

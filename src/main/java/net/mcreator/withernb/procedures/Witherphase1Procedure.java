@@ -86,10 +86,9 @@ public class Witherphase1Procedure {
 			// Timer expired: clear all wither skulls with shockwaves
 			if (blueClear - 1 == 0) {
 				if (world instanceof ServerLevel sl) {
-					// Removes every wither skull within 800 blocks of the Wither's box, not only
-					// Blue Barrage skulls; the "source" tag set on those skulls is not checked
-					// here.
-					sl.m_6443_(WitherSkull.class, wither.m_20191_().m_82400_(800), s -> true).forEach(skull -> {
+					// Removes this Wither's Blue Barrage skulls within 800 blocks of its box, known
+					// by their owner and "source" tag.
+					sl.m_6443_(WitherSkull.class, wither.m_20191_().m_82400_(800), s -> s.m_19749_() == wither && "blueBarrage".equals(s.getPersistentData().m_128461_("source"))).forEach(skull -> {
 						sl.m_8767_(ParticleTypes.f_123813_, skull.m_20185_(), skull.m_20186_(), skull.m_20189_(), 5, 0.8D, 0.8D, 0.8D, 0.0D);
 						sl.m_8767_(ParticleTypes.f_123755_, skull.m_20185_(), skull.m_20186_(), skull.m_20189_(), 20, 0.6D, 0.6D, 0.6D, 0.05D);
 						sl.m_8767_(ParticleTypes.f_123745_, skull.m_20185_(), skull.m_20186_(), skull.m_20189_(), 10, 0.4D, 0.4D, 0.4D, 0.02D);
@@ -117,16 +116,17 @@ public class Witherphase1Procedure {
 
 		// ===== Slam handler =====
 		if (data.m_128471_("slamActive")) {
-			// Ends the slam as soon as the Wither is within 6 blocks vertically of a live target,
-			// skipping both the descent and the impact effects.
-			if (target != null && target.m_6084_() && Math.abs(wither.m_20186_() - target.m_20186_()) < 6) {
+			// Ends the slam as soon as a live target comes within 2.5 blocks vertically, skipping
+			// both the descent and the impact effects. The dive itself stops at the target's
+			// height plus 5, at most one 2.5-block step lower, so it never ends the slam here.
+			if (target != null && target.m_6084_() && Math.abs(wither.m_20186_() - target.m_20186_()) < 2.5) {
 				// Close enough vertically: end the slam early
 				data.m_128473_("slamActive");
 				data.m_128473_("slamTick");
 				data.m_128473_("slamLockYaw");
 				wither.m_20242_(false);
 				wither.m_20256_(Vec3.f_82478_);
-				data.m_128405_("cdSlam", 0);
+				data.m_128405_("cdSlam", 100);
 				// Returns early, so no impact shockwave is spawned in this case.
 				return;
 			}
@@ -207,9 +207,8 @@ public class Witherphase1Procedure {
 			data.m_128473_("slamTick");
 			data.m_128473_("slamLockYaw");
 			wither.m_20242_(false);
-			// Cooldown is set to 0 here, so the slam is ready again as soon as the height
-			// condition in the chooser holds.
-			data.m_128405_("cdSlam", 0);
+			// Each skill that ends goes on a 100-tick cooldown, counted down while idle.
+			data.m_128405_("cdSlam", 100);
 			return;
 		}
 
@@ -247,7 +246,7 @@ public class Witherphase1Procedure {
 			wither.m_20242_(false);
 			// Zero motion at the end so the leftover dash velocity does not carry the Wither on.
 			wither.m_20256_(Vec3.f_82478_);
-			data.m_128405_("cdHorizontalDash", 0);
+			data.m_128405_("cdHorizontalDash", 100);
 			return;
 		}
 
@@ -359,7 +358,7 @@ public class Witherphase1Procedure {
 				data.m_128473_("skullRainTick");
 				data.m_128473_("skullRainLockYaw");
 				wither.m_20242_(false);
-				data.m_128405_("cdSkullRain", 0);
+				data.m_128405_("cdSkullRain", 100);
 				return;
 			}
 		}
@@ -394,7 +393,7 @@ public class Witherphase1Procedure {
 				data.m_128473_("fireRingTick");
 				wither.m_20242_(false);
 				wither.m_20256_(Vec3.f_82478_);
-				data.m_128405_("cdFireRing", 0);
+				data.m_128405_("cdFireRing", 100);
 				return;
 			}
 
@@ -574,14 +573,14 @@ public class Witherphase1Procedure {
 				if (bt <= 40) {
 					// Fire every 2 ticks
 					if (bt % 2 == 0 && target != null) {
-						// idx runs 0 to 20; with a 5-degree step the angle goes from -15 up to
-						// +85, so the fan starts right of the target and sweeps well past it.
+						// idx runs 0 to 20; with a 1.5-degree step the angle goes from -15 to
+						// +15, a fan centred on the target.
 						int idx = bt / 2;
 						Vec3 base = target.m_146892_().m_82546_(wither.m_146892_()).m_82541_();
 						// Create a fan spread (rotate base by angles)
 						float degSpread = 30.0f; // total spread
-						float step = degSpread / 6.0f;
-						// Example: idx 3 gives -15 + 3 * 5 = 0 degrees, a shot straight at the
+						float step = degSpread / 20.0f;
+						// Example: idx 10 gives -15 + 10 * 1.5 = 0 degrees, a shot straight at the
 						// target.
 						float angle = -degSpread / 2.0f + idx * step;
 						double rad = Math.toRadians(angle);
@@ -632,7 +631,7 @@ public class Witherphase1Procedure {
 					data.m_128473_("barrageTick");
 					wither.m_20242_(false);
 					wither.m_20256_(Vec3.f_82478_);
-					data.m_128405_("cdBarrage", 0);
+					data.m_128405_("cdBarrage", 100);
 				}
 				return;
 			}
@@ -669,8 +668,9 @@ public class Witherphase1Procedure {
 					skull.m_20334_(ax, ay, az);
 					world.m_7967_(skull);
 				}
-				// Body and head turn to each shot's angle, so the Wither visibly spins.
-				wither.m_146922_((float) Math.toDegrees(angle));
+				// Body and head turn to each shot's direction (yaw atan2(-x, z) is the angle less
+				// 90 degrees), so the Wither visibly spins.
+				wither.m_146922_((float) Math.toDegrees(angle) - 90.0F);
 				wither.f_20883_ = wither.m_146908_();
 				wither.f_20885_ = wither.m_146908_();
 				wither.m_5496_(SoundEvents.f_12558_, 1.5F, 1.0F);
@@ -686,6 +686,7 @@ public class Witherphase1Procedure {
 				data.m_128473_("spinActive");
 				data.m_128473_("spinTicks");
 				wither.m_20242_(false);
+				data.m_128405_("cdSpin", 100);
 			}
 			return;
 		}
@@ -774,8 +775,7 @@ public class Witherphase1Procedure {
 							skull.m_20334_(vx, vy, vz);
 							// Mark as blue projectile
 							CompoundTag skullData = skull.getPersistentData();
-							// The "source" tag marks these skulls; the clear timer above does not
-							// read it.
+							// The "source" tag marks these skulls for the clear timer above.
 							skullData.m_128359_("source", "blueBarrage");
 							world.m_7967_(skull);
 						}
@@ -807,7 +807,7 @@ public class Witherphase1Procedure {
 				data.m_128473_("blueBarrageTick");
 				wither.m_20242_(false);
 				wither.m_20256_(Vec3.f_82478_);
-				data.m_128405_("cdBlueBarrage", 0);
+				data.m_128405_("cdBlueBarrage", 100);
 				// Start 70-tick skull-clearing timer on completion
 				data.m_128405_("blueBarrageClearTimer", 70);
 				return;
@@ -949,7 +949,7 @@ public class Witherphase1Procedure {
 				data.m_128473_("rainFromSkyGenerated");
 				wither.m_20242_(false);
 				wither.m_20256_(Vec3.f_82478_);
-				data.m_128405_("cdRainFromSky", 0);
+				data.m_128405_("cdRainFromSky", 100);
 				return;
 			}
 		}
@@ -1098,7 +1098,7 @@ public class Witherphase1Procedure {
 				data.m_128473_("mobileBurstTotalTicks");
 				wither.m_20242_(false);
 				wither.m_20256_(Vec3.f_82478_);
-				data.m_128405_("cdMobileBurst", 0);
+				data.m_128405_("cdMobileBurst", 100);
 			}
 			return;
 		}
@@ -1108,8 +1108,7 @@ public class Witherphase1Procedure {
 		if (!phase1)
 			return;
 		// Cooldown values are read before they are decremented, so the checks below use the
-		// pre-decrement value. No branch in this method sets a cooldown above 0, so these only
-		// count down values set elsewhere.
+		// pre-decrement value. Each skill sets its own cooldown when it ends.
 		int cdSlam = data.m_128451_("cdSlam");
 		if (cdSlam > 0)
 			data.m_128405_("cdSlam", cdSlam - 1);

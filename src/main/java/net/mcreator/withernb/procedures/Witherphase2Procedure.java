@@ -37,6 +37,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -209,7 +210,8 @@ public class Witherphase2Procedure {
 				}
 				// AOE damage per victim
 				AABB aoe = wither.m_20191_().m_82400_(4.0);
-				List<LivingEntity> victims = level.m_6443_(LivingEntity.class, aoe, e -> e != wither && e.m_6084_());
+				// Creative and spectator players are spared, as in applyDamage and the gravity push.
+				List<LivingEntity> victims = level.m_6443_(LivingEntity.class, aoe, e -> e != wither && e.m_6084_() && !(e instanceof Player p && (p.m_7500_() || p.m_5833_())));
 				for (LivingEntity victim : victims) {
 					float oldHealth = victim.m_21223_();
 					// Each victim keeps 55% of its health minus 8, floored at 0. For example, 20
@@ -386,16 +388,17 @@ public class Witherphase2Procedure {
 				applyDamage(e, damage, wither);
 			});
 			// break blocks along the charge path
-			if (!wither.m_9236_().f_46443_) {
+			if (!wither.m_9236_().f_46443_ && wither.m_9236_().m_46469_().m_46207_(GameRules.f_46132_)) {
 				BlockPos center = wither.m_20183_();
 				// This clears a 4×4×4 cube offset toward negative X and Z of the block position.
-				// Each block drops its loot and is set to air with flag 3.
+				// Each block drops its loot and is set to air with flag 3. Unbreakable blocks
+				// (destroy speed below 0) stay, and nothing breaks while mobGriefing is off.
 				for (int dx2 = -2; dx2 <= 1; dx2++) {
 					for (int dy2 = 0; dy2 <= 3; dy2++) {
 						for (int dz2 = -2; dz2 <= 1; dz2++) {
 							BlockPos pos = center.m_7918_(dx2, dy2, dz2);
 							BlockState state = wither.m_9236_().m_8055_(pos);
-							if (state.m_60795_())
+							if (state.m_60795_() || state.m_60800_(wither.m_9236_(), pos) < 0)
 								continue;
 							// add loot drops
 							List<ItemStack> drops = Block.m_49874_(state, (net.minecraft.server.level.ServerLevel) wither.m_9236_(), pos, null, wither, ItemStack.f_41583_);
@@ -548,14 +551,14 @@ public class Witherphase2Procedure {
 					float damage = (e.m_21233_() * 0.2f + 15f) * 0.5f;
 					applyDamage(e, damage, wither);
 				});
-				if (!wither.m_9236_().f_46443_) {
+				if (!wither.m_9236_().f_46443_ && wither.m_9236_().m_46469_().m_46207_(GameRules.f_46132_)) {
 					BlockPos center = wither.m_20183_();
 					for (int dx2 = -2; dx2 <= 1; dx2++) {
 						for (int dy2 = 0; dy2 <= 3; dy2++) {
 							for (int dz2 = -2; dz2 <= 1; dz2++) {
 								BlockPos pos = center.m_7918_(dx2, dy2, dz2);
 								BlockState state = wither.m_9236_().m_8055_(pos);
-								if (state.m_60795_())
+								if (state.m_60795_() || state.m_60800_(wither.m_9236_(), pos) < 0)
 									continue;
 								List<ItemStack> drops = Block.m_49874_(state, (net.minecraft.server.level.ServerLevel) wither.m_9236_(), pos, null, wither, ItemStack.f_41583_);
 								for (ItemStack drop : drops) {
@@ -663,14 +666,14 @@ public class Witherphase2Procedure {
 							sl.m_7967_(shadow);
 						}
 					}
-					if (!wither.m_9236_().f_46443_) {
+					if (!wither.m_9236_().f_46443_ && wither.m_9236_().m_46469_().m_46207_(GameRules.f_46132_)) {
 						BlockPos center = wither.m_20183_();
 						for (int dx2 = -2; dx2 <= 1; dx2++) {
 							for (int dy2 = 0; dy2 <= 3; dy2++) {
 								for (int dz2 = -2; dz2 <= 1; dz2++) {
 									BlockPos pos = center.m_7918_(dx2, dy2, dz2);
 									BlockState state = wither.m_9236_().m_8055_(pos);
-									if (state.m_60795_())
+									if (state.m_60795_() || state.m_60800_(wither.m_9236_(), pos) < 0)
 										continue;
 									List<ItemStack> drops = Block.m_49874_(state, (net.minecraft.server.level.ServerLevel) wither.m_9236_(), pos, null, wither, ItemStack.f_41583_);
 									for (ItemStack drop : drops) {
@@ -785,14 +788,14 @@ public class Witherphase2Procedure {
 						float damage = e.m_21233_() * 0.1f * 0.5f;
 						applyDamage(e, damage, wither);
 					});
-					if (!wither.m_9236_().f_46443_) {
+					if (!wither.m_9236_().f_46443_ && wither.m_9236_().m_46469_().m_46207_(GameRules.f_46132_)) {
 						BlockPos center = wither.m_20183_();
 						for (int dx2 = -2; dx2 <= 1; dx2++) {
 							for (int dy2 = 0; dy2 <= 3; dy2++) {
 								for (int dz2 = -2; dz2 <= 1; dz2++) {
 									BlockPos pos = center.m_7918_(dx2, dy2, dz2);
 									BlockState state = wither.m_9236_().m_8055_(pos);
-									if (state.m_60795_())
+									if (state.m_60795_() || state.m_60800_(wither.m_9236_(), pos) < 0)
 										continue;
 									List<ItemStack> drops = Block.m_49874_(state, (net.minecraft.server.level.ServerLevel) wither.m_9236_(), pos, null, wither, ItemStack.f_41583_);
 									for (ItemStack drop : drops) {
@@ -1125,7 +1128,7 @@ public class Witherphase2Procedure {
 				// The shield loses half the final damage in durability, with at least 1. For
 				// example, 7.9 damage costs 3.
 				int durabilityLoss = Math.max(1, (int) (finalDamage / 2));
-				player.m_21211_().m_41622_(durabilityLoss, player, p -> p.m_21166_(EquipmentSlot.OFFHAND));
+				player.m_21211_().m_41622_(durabilityLoss, player, p -> p.m_21190_(player.m_7655_()));
 				player.m_5496_(SoundEvents.f_12346_, 1.0f, 0.8f + player.m_9236_().f_46441_.m_188501_() * 0.4f);
 				// knockback shield
 				Vec3 knockback = source.m_20184_().m_82541_().m_82490_(0.5);

@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
 
+import net.mcreator.withernb.registry.ModEffects;
 import net.mcreator.withernb.registry.ModItems;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -68,6 +70,25 @@ class WitherMixinsTest {
         assertTrue(data.m_128471_("canCharge"));
         wither.m_5634_(50.0F);
         assertEquals(150.0F, wither.m_21223_());
+
+        LivingEntity client = (LivingEntity) game.clientCopy(wither); // WitherBossAIMixin's own clamp, on the side the counter leaves alone
+        client.m_5634_(50.0F);
+        assertEquals(150.0F, client.m_21223_());
+    }
+
+    @Test
+    void aReloadKeepsTheWithersHealthAndTheErodedBaseOfMaxHealth() {
+        hit(3);
+        WitherBoss loaded = EntityType.f_20496_.m_20615_(game.level);
+        loaded.deserializeNBT(wither.serializeNBT());
+        assertEquals(240.0F, loaded.m_21223_());
+
+        game.player.addEffect(new MobEffectInstance(ModEffects.WITHER_EROSION.get(), 1000, 29), null);
+        game.tick();
+        assertEquals(10.0F, game.player.m_21233_());
+        ServerPlayer reloaded = new ServerPlayer(game.level);
+        reloaded.deserializeNBT(game.player.serializeNBT());
+        assertEquals(10.0F, reloaded.m_21233_());
     }
 
     @Test

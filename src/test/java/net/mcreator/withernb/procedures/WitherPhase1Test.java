@@ -38,7 +38,7 @@ class WitherPhase1Test {
     }
 
     @Test
-    void slamIsChosenMoreThan8AboveTheTargetAndOnlyABlockedDiveEndsInAShockwave() {
+    void slamIsChosenMoreThan8AboveTheTargetAndEndsInAShockwaveWhetherItsDiveArrivesOrIsBlocked() {
         game.level.m_7731_(new BlockPos(0, 9, 8), Blocks.STONE.m_49966_(), 3);
         WitherBoss blocked = wither(0.5, 10, 8.5), diver = wither(8.5, 30, 8.5);
         game.run(2);
@@ -48,7 +48,8 @@ class WitherPhase1Test {
         assertEquals(15, diver.m_20186_(), 0.5);
         game.run(11);
         assertEquals(10, blocked.m_20186_());
-        assertEquals(1, all(ShockwaveEntity.class).size());
+        assertEquals(2, all(ShockwaveEntity.class).size());
+        assertEquals(5, diver.m_20186_(), 0.5);
     }
 
     @Test
@@ -83,13 +84,22 @@ class WitherPhase1Test {
     }
 
     @Test
-    void barrageChargesThirtyTicksThenFiresAtTheTarget() {
+    void barrageChargesThirtyTicksThenFiresAFanOf30DegreesAtTheTarget() {
         wither(0.5, 5, 8.5, "barrageCharging");
         game.run(31);
         assertTrue(all(WitherSkull.class).isEmpty());
         game.run(1);
         WitherSkull skull = all(WitherSkull.class).get(0);
         assertTrue(skull.m_20184_().f_82481_ < 0);
+
+        double widest = 0;
+        for (int i = 0; i < 41; i++) {
+            game.tick();
+            for (WitherSkull fired : all(WitherSkull.class)) { // the target lies along -z
+                widest = Math.max(widest, Math.abs(Math.toDegrees(Math.atan2(fired.m_20184_().f_82479_, -fired.m_20184_().f_82481_))));
+            }
+        }
+        assertTrue(widest > 14 && widest < 16);
     }
 
     @Test
@@ -99,6 +109,7 @@ class WitherPhase1Test {
         assertEquals(30, all(WitherSkull.class).size());
         game.tick();
         assertFalse(wither.getPersistentData().m_128441_("spinActive"));
+        assertEquals(100, wither.getPersistentData().m_128451_("cdSpin"));
     }
 
     @Test
@@ -110,6 +121,7 @@ class WitherPhase1Test {
         List<WitherSkull> skulls = all(WitherSkull.class);
         assertFalse(skulls.isEmpty());
 
+        skulls = skulls.stream().filter(s -> "blueBarrage".equals(s.getPersistentData().m_128461_("source"))).toList();
         game.tick();
         assertTrue(skulls.stream().allMatch(Entity::m_213877_));
         assertEquals(skulls.size(), all(FlashEntity.class).size());

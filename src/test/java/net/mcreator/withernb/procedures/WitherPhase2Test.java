@@ -23,6 +23,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -97,6 +98,7 @@ class WitherPhase2Test {
     @Test
     void chargeWarnsTheClientWithRedArcsThenRushesThroughThePlayerAndTheBlocksInItsWay() {
         game.level.m_7731_(new BlockPos(0, 0, 4), Blocks.STONE.m_49966_(), 3);
+        game.level.m_7731_(new BlockPos(-2, 0, 4), Blocks.f_50752_.m_49966_(), 3);
         phase2("chargeCooldown", 0, 8.5);
         game.tick();
         assertTrue(clientData().m_128471_("chargeActive"));
@@ -107,6 +109,7 @@ class WitherPhase2Test {
         assertFalse(clientData().m_128441_("chargeActive"));
         assertFalse(all(CircleEntity.class).isEmpty());
         assertTrue(game.level.m_8055_(new BlockPos(0, 0, 4)).m_60795_());
+        assertEquals(Blocks.f_50752_, game.level.m_8055_(new BlockPos(-2, 0, 4)).getBlock());
         assertFalse(all(ItemEntity.class).isEmpty());
         assertEquals(13.5F, game.player.m_21223_());
         assertEquals(0, game.player.m_21124_(ModEffects.WITHER_EROSION.get()).m_19564_());
@@ -133,10 +136,15 @@ class WitherPhase2Test {
     }
 
     @Test
-    void comboChargeGathersTwistedArcs() {
+    void comboChargeGathersTwistedArcsThenDashesBreakingNothingWithMobGriefingOff() {
+        game.level.m_46469_().m_46170_(GameRules.f_46132_).m_46246_(false, null);
+        game.level.m_7731_(new BlockPos(0, 0, 5), Blocks.STONE.m_49966_(), 3);
         phase2("cdComboCharge", 0, 8.5);
         game.run(2);
         assertEquals(8, all(TwistedArcEntity.class).size());
+        game.run(12);
+        assertTrue(wither.m_20189_() < 7);
+        assertFalse(game.level.m_8055_(new BlockPos(0, 0, 5)).m_60795_());
     }
 
     @Test

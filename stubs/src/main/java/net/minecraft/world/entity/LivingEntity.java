@@ -62,8 +62,14 @@ public abstract class LivingEntity extends Entity {
 		this.f_19804_.m_135372_(DATA_HEALTH_ID, 1.0F);
 	}
 
-	/** Effects in the save are put over the ones held (as loading does), then health is set. */
+	/** Attribute base values and effects in the save are put over the ones held (as loading does), then health is set. */
 	protected void m_7378_(CompoundTag tag) {
+		for (int i = 0; i < tag.m_128437_("Attributes", 10).size(); i++) {
+			CompoundTag saved = tag.m_128437_("Attributes", 10).m_128728_(i);
+			attributes.forEach((attribute, instance) -> {
+				if (attribute.name.equals(saved.m_128461_("Name"))) instance.m_22100_(saved.m_128459_("Base"));
+			});
+		}
 		for (int i = 0; i < tag.m_128437_("ActiveEffects", 10).size(); i++) {
 			MobEffectInstance effect = MobEffectInstance.load(tag.m_128437_("ActiveEffects", 10).m_128728_(i));
 			if (effect != null) activeEffects.put(effect.getEffect(), effect);
@@ -73,6 +79,14 @@ public abstract class LivingEntity extends Entity {
 
 	protected void m_7380_(CompoundTag tag) {
 		tag.m_128350_("Health", this.m_21223_());
+		ListTag saved = new ListTag();
+		attributes.forEach((attribute, instance) -> {
+			CompoundTag entry = new CompoundTag();
+			entry.m_128359_("Name", attribute.name);
+			entry.m_128347_("Base", instance.m_22115_());
+			saved.add(entry);
+		});
+		tag.m_128365_("Attributes", saved);
 		if (!activeEffects.isEmpty()) {
 			ListTag effects = new ListTag();
 			activeEffects.values().forEach(effect -> effects.add(effect.save(new CompoundTag())));

@@ -33,6 +33,7 @@ public abstract class Level implements BlockGetter {
 	/** Blocks that differ from the flat world (placed, or broken out of the floor). */
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private long gameTime;
+	private final GameRules gameRules = new GameRules();
 
 	protected Level(boolean isClientSide) {
 		this.f_46443_ = isClientSide;
@@ -53,6 +54,10 @@ public abstract class Level implements BlockGetter {
 
 	public double floorY() {
 		return 0.0D;
+	}
+
+	public GameRules m_46469_() {
+		return gameRules;
 	}
 
 	public long m_46467_() {

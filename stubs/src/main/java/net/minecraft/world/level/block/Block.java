@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft 1.20.1): a block: air or solid, its blast resistance, and the item it drops.
+// Stand-in of the host (Minecraft 1.20.1): a block: air or solid, its destroy time (below 0: unbreakable), its blast resistance, and the item it drops.
 package net.minecraft.world.level.block;
 
 import java.util.List;
@@ -14,18 +14,24 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Block extends BlockBehaviour implements ItemLike {
 	private final boolean air;
+	private final float destroyTime;
 	private final float explosionResistance;
 	private final Item item;
 	private final BlockState defaultState = new BlockState(this);
 
-	public Block(boolean air, float explosionResistance) {
+	public Block(boolean air, float destroyTime, float explosionResistance) {
 		this.air = air;
+		this.destroyTime = destroyTime;
 		this.explosionResistance = explosionResistance;
 		this.item = air ? null : new Item(new Item.Properties());
 	}
 
 	public boolean isAir() {
 		return air;
+	}
+
+	public float defaultDestroyTime() {
+		return destroyTime;
 	}
 
 	public float getExplosionResistance() {

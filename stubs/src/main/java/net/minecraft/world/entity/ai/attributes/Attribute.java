@@ -3,8 +3,11 @@ package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
 	final double defaultValue;
+	/** The name an entity's save keeps the base value under. */
+	public final String name;
 
-	Attribute(double defaultValue) {
+	Attribute(String name, double defaultValue) {
+		this.name = name;
 		this.defaultValue = defaultValue;
 	}
 }
