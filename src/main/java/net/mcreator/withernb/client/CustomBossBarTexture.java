@@ -148,7 +148,7 @@ public class CustomBossBarTexture {
     }
 
     private static NativeImage generateHighResProgress() {
-        NativeImage img = new NativeImage(HI_WIDTH, HI_HEIGHT, false);
+        NativeImage img = new NativeImage(HI_WIDTH, HI_HEIGHT, true);
 
         for (int x = 0; x < HI_WIDTH; x++) {
             float t = (float) x / (HI_WIDTH - 1);
@@ -165,7 +165,7 @@ public class CustomBossBarTexture {
         }
 
         // Highlight lines are drawn on rows 2 and 29. Rows 0, 1, 30 and 31 stay transparent, since
-        // the image starts zeroed.
+        // the image is allocated zero-filled (calloc).
         for (int x = 0; x < HI_WIDTH; x++) {
             img.m_84988_(x, 2, 0xFFFFD0FF);
             img.m_84988_(x, HI_HEIGHT - 3, 0xFFFFD0FF);

@@ -76,6 +76,8 @@ class ClientRenderTest {
         NativeImage glow = ((DynamicTexture) textures.getTexture(RedArcGlowTexture.getTextureLocation())).getPixels();
         assertEquals(0xFF0033FF, glow.m_84985_(128, 128)); // opaque red at the centre (ABGR: red in the low byte)
         assertEquals(0, glow.m_84985_(0, 128)); // transparent at the edge
+        NativeImage progress = ((DynamicTexture) textures.getTexture(CustomBossBarTexture.getProgressLocation())).getPixels();
+        assertEquals(0, progress.m_84985_(128, 0) | progress.m_84985_(128, 15)); // the rows above and below the fill stay transparent
     }
 
     @Test

@@ -1,6 +1,8 @@
 // Stand-in of the host (Minecraft 1.20.1): an RGBA image as a pixel array; each int is ABGR (red in the low byte).
 package com.mojang.blaze3d.platform;
 
+import java.util.Arrays;
+
 public final class NativeImage implements AutoCloseable {
 	private final int width;
 	private final int height;
@@ -10,6 +12,8 @@ public final class NativeImage implements AutoCloseable {
 		this.width = width;
 		this.height = height;
 		this.pixels = new int[width * height];
+		// Without calloc the game mallocs, which clears nothing: a non-zero pattern stands for what the memory held.
+		if (!useCalloc) Arrays.fill(pixels, 0xCDCDCDCD);
 	}
 
 	public int m_84982_() {
