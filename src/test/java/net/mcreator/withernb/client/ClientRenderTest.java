@@ -6,18 +6,24 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.ToDoubleFunction;
 
 import com.mojang.blaze3d.platform.NativeImage;
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferBuilder.Vertex;
+import com.mojang.blaze3d.vertex.VertexFormat;
 
 import net.mcreator.withernb.WithernbMod;
 import net.mcreator.withernb.client.texture.BulletImpactTexture;
 import net.mcreator.withernb.client.texture.CircleTexture;
 import net.mcreator.withernb.client.texture.ImpactCubeTexture;
+import net.mcreator.withernb.entities.FlashEntity;
 import net.mcreator.withernb.entities.LaserBeamEntity;
 import net.mcreator.withernb.entities.SealCircleEntity;
 import net.mcreator.withernb.entities.ShockwaveEntity;
+import net.mcreator.withernb.entities.SoulFireTrailEntity;
+import net.mcreator.withernb.entities.TwistedArcEntity;
 import net.mcreator.withernb.network.SlowCrushPacket;
 import net.mcreator.withernb.network.ToggleShieldPacket;
 import net.mcreator.withernb.network.WitherChargePacket;
@@ -53,6 +59,23 @@ class ClientRenderTest {
         double x = vertices.stream().mapToDouble(Vertex::x).average().orElseThrow(), y = vertices.stream().mapToDouble(Vertex::y).average().orElseThrow(),
                 z = vertices.stream().mapToDouble(Vertex::z).average().orElseThrow();
         return vertices.stream().mapToDouble(v -> Math.sqrt((v.x() - x) * (v.x() - x) + (v.y() - y) * (v.y() - y) + (v.z() - z) * (v.z() - z))).max().orElseThrow();
+    }
+
+    /** The vertices of the frame's one untextured render type, checked to be lines (two vertices each) whose normals run along them. */
+    private List<Vertex> lines() {
+        List<Map.Entry<RenderType, BufferBuilder>> untextured = frame.buffers.buffers.entrySet().stream().filter(e -> e.getKey().texture == null).toList();
+        assertEquals(1, untextured.size());
+        assertEquals(VertexFormat.Mode.LINES, untextured.get(0).getKey().mode);
+        List<Vertex> vertices = untextured.get(0).getValue().vertices;
+        assertTrue(!vertices.isEmpty() && vertices.size() % 2 == 0);
+        for (int i = 0; i < vertices.size(); i += 2) {
+            Vertex a = vertices.get(i), b = vertices.get(i + 1);
+            double dx = b.x() - a.x(), dy = b.y() - a.y(), dz = b.z() - a.z(), length = Math.sqrt(dx * dx + dy * dy + dz * dz);
+            for (Vertex end : List.of(a, b)) { // the lines shader widens a line across its normal's direction
+                assertEquals(1.0D, (dx * end.nx() + dy * end.ny() + dz * end.nz()) / length, 1.0E-4D);
+            }
+        }
+        return vertices;
     }
 
     private static double extent(List<Vertex> vertices, ToDoubleFunction<Vertex> axis) {
@@ -115,6 +138,21 @@ class ClientRenderTest {
         game.run(19);
         assertEquals(0.0F, wave.getCurrentAlpha(0.0F));
         assertTrue(frame.buffers.vertices(ring).isEmpty());
+    }
+
+    @Test
+    void flashArcsSoulFireTrailsAndTwistedArcsDrawLineSegments() {
+        FlashEntity flash = game.spawn(ModEntities.FLASH.get(), 0.5D, 0.0D, 4.5D);
+        game.tick();
+        assertEquals(10 * 2 * 2, lines().size()); // ten arcs: start to mid, mid to end
+        flash.m_146870_();
+        SoulFireTrailEntity trail = game.spawn(ModEntities.SOUL_FIRE_TRAIL.get(), 0.5D, 1.0D, 4.5D);
+        game.run(3);
+        assertEquals(6 * 2, lines().size()); // head, three trail points and a midpoint between each
+        trail.m_146870_();
+        TwistedArcEntity arc = game.spawn(ModEntities.TWISTED_ARC.get(), 0.5D, 1.0D, 4.5D);
+        game.tick();
+        assertEquals((((TwistedArcEntity) game.clientCopy(arc)).getArcPoints().size() - 1) * 2, lines().size()); // its own path's segments
     }
 
     private long shells(int r, int g, int b) {

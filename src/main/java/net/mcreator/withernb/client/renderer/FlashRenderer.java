@@ -79,7 +79,7 @@ public class FlashRenderer extends EntityRenderer<FlashEntity> {
     }
 
     private void renderArcs(FlashEntity entity, float alpha, float length, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-        RenderType arcRenderType = RenderType.m_110502_();
+        RenderType arcRenderType = RenderType.m_110504_();
         if (arcRenderType == null) arcRenderType = RenderType.f_110371_;
 
         // Seeding from the entity id times 31 gives each entity the same arc layout every frame,
@@ -135,9 +135,11 @@ public class FlashRenderer extends EntityRenderer<FlashEntity> {
                 float g2 = ((c2>>8) & 0xFF)/255.0F;
                 float b2 = ((c2>>16) & 0xFF)/255.0F;
                 // Each segment adds two vertices, so the arc render type receives line pairs. Each
-                // arc has two segments: start to mid, then mid to end.
-                vc.m_252986_(matrix,(float)p1.f_82479_,(float)p1.f_82480_,(float)p1.f_82481_).m_85950_(r1,g1,b1,alpha).m_5601_(0,1,0).m_5752_();
-                vc.m_252986_(matrix,(float)p2.f_82479_,(float)p2.f_82480_,(float)p2.f_82481_).m_85950_(r2,g2,b2,alpha).m_5601_(0,1,0).m_5752_();
+                // arc has two segments: start to mid, then mid to end. The normal is the segment's
+                // direction, which the lines shader widens the line across.
+                Vec3 dir = p2.m_82546_(p1).m_82541_();
+                vc.m_252986_(matrix,(float)p1.f_82479_,(float)p1.f_82480_,(float)p1.f_82481_).m_85950_(r1,g1,b1,alpha).m_5601_((float)dir.f_82479_,(float)dir.f_82480_,(float)dir.f_82481_).m_5752_();
+                vc.m_252986_(matrix,(float)p2.f_82479_,(float)p2.f_82480_,(float)p2.f_82481_).m_85950_(r2,g2,b2,alpha).m_5601_((float)dir.f_82479_,(float)dir.f_82480_,(float)dir.f_82481_).m_5752_();
             }
         }
 

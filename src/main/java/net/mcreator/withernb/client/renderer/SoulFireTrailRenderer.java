@@ -87,9 +87,9 @@ public class SoulFireTrailRenderer extends EntityRenderer<SoulFireTrailEntity> {
                 localPoints[3]   // P3
         };
 
-        // 获取闪电渲染类型
-        RenderType renderType = RenderType.m_110502_();
-        // Falls back to another render type only if the lightning type is null.
+        // 获取线段渲染类型
+        RenderType renderType = RenderType.m_110504_();
+        // Falls back to another render type only if the lines type is null.
         if (renderType == null) {
             renderType = RenderType.f_110371_;
         }
@@ -121,14 +121,16 @@ public class SoulFireTrailRenderer extends EntityRenderer<SoulFireTrailEntity> {
             float g2 = ((color2 >> 8) & 0xFF) / 255.0f;
             float b2 = ((color2 >> 16) & 0xFF) / 255.0f;
 
+            // The normal is the segment's direction, which the lines shader widens the line across.
+            Vec3 dir = to.m_82546_(from).m_82541_();
             vc.m_252986_(matrix, (float)from.f_82479_, (float)from.f_82480_, (float)from.f_82481_)
                     .m_85950_(r1, g1, b1, alpha)
-                    .m_5601_(0.0f, 1.0f, 0)
+                    .m_5601_((float)dir.f_82479_, (float)dir.f_82480_, (float)dir.f_82481_)
                     .m_5752_();
 
             vc.m_252986_(matrix, (float)to.f_82479_, (float)to.f_82480_, (float)to.f_82481_)
                     .m_85950_(r2, g2, b2, alpha)
-                    .m_5601_(0.0f, 1.0f, 0)
+                    .m_5601_((float)dir.f_82479_, (float)dir.f_82480_, (float)dir.f_82481_)
                     .m_5752_();
         }
 

@@ -1,15 +1,15 @@
-// Stand-in of the host (Minecraft 1.20.1): collects vertices (position, colour, uv, light); overlay and normal are dropped.
+// Stand-in of the host (Minecraft 1.20.1): collects vertices (position, colour, uv, light, normal); overlay is dropped.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BufferBuilder implements VertexConsumer {
-	public record Vertex(float x, float y, float z, int r, int g, int b, int a, float u, float v, int light) {
+	public record Vertex(float x, float y, float z, int r, int g, int b, int a, float u, float v, int light, float nx, float ny, float nz) {
 	}
 
 	public final List<Vertex> vertices = new ArrayList<>();
-	private float x, y, z, u, v;
+	private float x, y, z, u, v, nx, ny, nz;
 	private int r, g, b, a, light;
 	private boolean building;
 
@@ -55,10 +55,13 @@ public class BufferBuilder implements VertexConsumer {
 	}
 
 	public VertexConsumer m_5601_(float x, float y, float z) {
+		this.nx = x;
+		this.ny = y;
+		this.nz = z;
 		return this;
 	}
 
 	public void m_5752_() {
-		vertices.add(new Vertex(x, y, z, r, g, b, a, u, v, light));
+		vertices.add(new Vertex(x, y, z, r, g, b, a, u, v, light, nx, ny, nz));
 	}
 }
