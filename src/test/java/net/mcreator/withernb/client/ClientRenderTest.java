@@ -144,7 +144,10 @@ class ClientRenderTest {
     void flashArcsSoulFireTrailsAndTwistedArcsDrawLineSegments() {
         FlashEntity flash = game.spawn(ModEntities.FLASH.get(), 0.5D, 0.0D, 4.5D);
         game.tick();
-        assertEquals(10 * 2 * 2, lines().size()); // ten arcs: start to mid, mid to end
+        List<Vertex> arcs = lines();
+        assertEquals(10 * 2 * 2, arcs.size()); // ten arcs: start to mid, mid to end
+        Vertex mid = arcs.get(1), end = arcs.get(3); // white, then light red, then orange
+        assertEquals(List.of(255, 200, 200, 255, 150, 100), List.of(mid.r(), mid.g(), mid.b(), end.r(), end.g(), end.b()));
         flash.m_146870_();
         SoulFireTrailEntity trail = game.spawn(ModEntities.SOUL_FIRE_TRAIL.get(), 0.5D, 1.0D, 4.5D);
         game.run(3);

@@ -126,14 +126,14 @@ public class FlashRenderer extends EntityRenderer<FlashEntity> {
                 Vec3 p1 = points[j], p2 = points[j+1];
                 int c1 = j==0? startColor : midColor;
                 int c2 = j+1==points.length-1? endColor : midColor;
-                // Red is read from the low byte and blue from bits 16 to 23, the reverse of how
-                // the colours were packed.
-                float r1 = (c1 & 0xFF)/255.0F;
+                // Red is read from bits 16 to 23 and blue from the low byte, as the colours were
+                // packed.
+                float r1 = ((c1>>16) & 0xFF)/255.0F;
                 float g1 = ((c1>>8) & 0xFF)/255.0F;
-                float b1 = ((c1>>16) & 0xFF)/255.0F;
-                float r2 = (c2 & 0xFF)/255.0F;
+                float b1 = (c1 & 0xFF)/255.0F;
+                float r2 = ((c2>>16) & 0xFF)/255.0F;
                 float g2 = ((c2>>8) & 0xFF)/255.0F;
-                float b2 = ((c2>>16) & 0xFF)/255.0F;
+                float b2 = (c2 & 0xFF)/255.0F;
                 // Each segment adds two vertices, so the arc render type receives line pairs. Each
                 // arc has two segments: start to mid, then mid to end. The normal is the segment's
                 // direction, which the lines shader widens the line across.
