@@ -131,9 +131,12 @@ class ClientRenderTest {
         assertEquals(((SealCircleEntity) game.level.entities().stream().filter(e -> e instanceof SealCircleEntity).findFirst().orElseThrow())
                 .getCurrentRadius(0.0F) * Math.sqrt(2.0D), reach(seal), 1.0E-4D);
         assertEquals(0.0D, extent(seal, Vertex::y), 1.0E-4D); // flat on the ground
-        List<Vertex> beam = frame.buffers.vertices(RenderType.m_110488_(new ResourceLocation("textures/misc/white.png")));
+        ResourceLocation white = new ResourceLocation("textures/misc/white.png");
+        List<Vertex> beam = frame.buffers.buffers.entrySet().stream().filter(e -> white.equals(e.getKey().texture)).flatMap(e -> e.getValue().vertices.stream()).toList();
         assertEquals(2 * 8 * 4, beam.size()); // glow and core, eight sides each
         assertEquals(10.0D, extent(beam, Vertex::z), 1.0E-4D);
+        assertTrue(frame.buffers.buffers.entrySet().stream().filter(e -> e.getKey().additive && white.equals(e.getKey().texture))
+                .flatMap(e -> e.getValue().vertices.stream()).allMatch(v -> v.a() == 255)); // additive blending ignores alpha, so the faint glow is not added
 
         game.run(19);
         assertEquals(0.0F, wave.getCurrentAlpha(0.0F));

@@ -21,7 +21,7 @@ import org.joml.Matrix4f;
 public class LaserBeamRenderer extends EntityRenderer<LaserBeamEntity> {
 
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/misc/white.png");
-    private static final RenderType GLOW_RENDER_TYPE = RenderType.m_110488_(TEXTURE);
+    private static final RenderType GLOW_RENDER_TYPE = RenderType.m_234338_(TEXTURE);
     private static final RenderType CORE_RENDER_TYPE = RenderType.m_110488_(TEXTURE);
 
     private static final float GLOW_WIDTH = 0.25f;
@@ -49,8 +49,8 @@ public class LaserBeamRenderer extends EntityRenderer<LaserBeamEntity> {
 
         poseStack.m_252781_(Axis.f_252529_.m_252977_(entity.m_5686_(partialTicks)));
 
-        // The glow is drawn before the core. Both use the same render type, so the only
-        // differences are width and alpha.
+        // The glow is drawn before the core. The glow's render type blends by its alpha, while the
+        // core's is additive.
         drawBeam(poseStack, buffer, length, GLOW_WIDTH, GLOW_ALPHA, GLOW_RENDER_TYPE);
 
         drawBeam(poseStack, buffer, length, CORE_WIDTH, CORE_ALPHA, CORE_RENDER_TYPE);

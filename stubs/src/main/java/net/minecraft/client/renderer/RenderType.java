@@ -16,11 +16,14 @@ public class RenderType {
 	public final ResourceLocation texture;
 	/** How the vertices group into primitives: four a quad, or two a line. */
 	public final VertexFormat.Mode mode;
+	/** Blends by adding its colour whatever the alpha (the game's additive transparency), as eyes and energy swirls do. */
+	public final boolean additive;
 
 	private RenderType(String name, ResourceLocation texture, VertexFormat.Mode mode) {
 		this.name = name;
 		this.texture = texture;
 		this.mode = mode;
+		this.additive = name.equals("eyes") || name.equals("energy_swirl");
 	}
 
 	/** One instance per name and texture, as the game's memoised factories give. */
