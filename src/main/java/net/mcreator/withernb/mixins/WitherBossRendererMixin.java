@@ -169,8 +169,10 @@ public abstract class WitherBossRendererMixin {
         }
 
         if (whiteness > 0.0F) {
-            // Additive blending with a magenta tint stays active for the whole vanilla render and
-            // is reset in the post hook.
+            // A magenta tint stays set for the whole vanilla render and is reset in the post hook.
+            // What was batched before the wither is drawn first, untinted. Each render type sets its
+            // own blending when drawn.
+            if (buffer instanceof MultiBufferSource.BufferSource source) source.m_173043_();
             RenderSystem.setShaderColor(1.0F, 0.0F, 1.0F, 1.0F);
             RenderSystem.blendFunc(GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ONE);
         }
@@ -191,6 +193,9 @@ public abstract class WitherBossRendererMixin {
         float whiteness = ClientRenderData.getWhiteness(wither);
 
         if (whiteness > 0.0F) {
+            // The wither's geometry is only batched during the render, so its last batch is drawn
+            // here, while the tint is still set.
+            if (buffer instanceof MultiBufferSource.BufferSource source) source.m_173043_();
             RenderSystem.defaultBlendFunc();
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         }

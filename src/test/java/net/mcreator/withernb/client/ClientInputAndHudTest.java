@@ -134,6 +134,8 @@ class ClientInputAndHudTest {
         assertShoulderEdge(frame.buffers.vertices(body), 0.375D * 2.0D, false);
         assertEquals(List.of("shaderColor 1.0 0.0 1.0 1.0", "blendFunc ONE ONE", "defaultBlendFunc", "shaderColor 1.0 1.0 1.0 1.0"),
                 RenderSystem.log.stream().filter(s -> s.matches("shaderColor.*|blendFunc.*|defaultBlendFunc")).toList());
+        List<String> tinted = RenderSystem.log.subList(RenderSystem.log.indexOf("shaderColor 1.0 0.0 1.0 1.0"), RenderSystem.log.indexOf("shaderColor 1.0 1.0 1.0 1.0"));
+        assertEquals(List.of("endBatch " + body), tinted.stream().filter(s -> s.startsWith("endBatch")).toList()); // the wither's body, and only it, is drawn tinted
     }
 
     /** The shoulders' height edge: its length, and whether it lies level (tilted over) instead of upright. */

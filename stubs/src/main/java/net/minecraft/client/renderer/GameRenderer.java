@@ -47,6 +47,7 @@ public class GameRenderer {
 			for (Entity entity : mc.f_91073_.m_104735_()) {
 				mc.entityRenderDispatcher.render(entity, partialTicks, poseStack, buffers);
 			}
+			buffers.m_173043_();
 			if (!poseStack.clear()) throw new IllegalStateException("Pose stack not empty");
 		}
 		mc.bossOverlay.render(gui);
