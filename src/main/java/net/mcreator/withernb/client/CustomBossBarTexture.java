@@ -110,11 +110,11 @@ public class CustomBossBarTexture {
         }
 
         Random rand = new Random(12345);
-        // The fixed seed keeps the star pattern the same on every run. Margins of 6 in x and 4 in
+        // The fixed seed keeps the star pattern the same on every run. Margins of 6 in x and 5 in
         // y keep each star's 3x3 footprint off the frames.
         for (int i = 0; i < 80; i++) {
             int sx = 6 + rand.nextInt(HI_WIDTH - 12);
-            int sy = 4 + rand.nextInt(HI_HEIGHT - 8);
+            int sy = 5 + rand.nextInt(HI_HEIGHT - 10);
             int bright = 180 + rand.nextInt(76);
             int star = 0xFF000000 | (bright << 16) | (bright << 8) | bright;
             img.m_84988_(sx, sy, star);
