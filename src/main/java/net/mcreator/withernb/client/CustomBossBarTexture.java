@@ -110,11 +110,11 @@ public class CustomBossBarTexture {
         }
 
         Random rand = new Random(12345);
-        // The fixed seed keeps the star pattern the same on every run. Margins of 6 in x and 4 in
+        // The fixed seed keeps the star pattern the same on every run. Margins of 6 in x and 5 in
         // y keep each star's 3x3 footprint off the frames.
         for (int i = 0; i < 80; i++) {
             int sx = 6 + rand.nextInt(HI_WIDTH - 12);
-            int sy = 4 + rand.nextInt(HI_HEIGHT - 8);
+            int sy = 5 + rand.nextInt(HI_HEIGHT - 10);
             int bright = 180 + rand.nextInt(76);
             int star = 0xFF000000 | (bright << 16) | (bright << 8) | bright;
             img.m_84988_(sx, sy, star);
@@ -148,7 +148,7 @@ public class CustomBossBarTexture {
     }
 
     private static NativeImage generateHighResProgress() {
-        NativeImage img = new NativeImage(HI_WIDTH, HI_HEIGHT, false);
+        NativeImage img = new NativeImage(HI_WIDTH, HI_HEIGHT, true);
 
         for (int x = 0; x < HI_WIDTH; x++) {
             float t = (float) x / (HI_WIDTH - 1);
@@ -165,7 +165,7 @@ public class CustomBossBarTexture {
         }
 
         // Highlight lines are drawn on rows 2 and 29. Rows 0, 1, 30 and 31 stay transparent, since
-        // the image starts zeroed.
+        // the image is allocated zero-filled (calloc).
         for (int x = 0; x < HI_WIDTH; x++) {
             img.m_84988_(x, 2, 0xFFFFD0FF);
             img.m_84988_(x, HI_HEIGHT - 3, 0xFFFFD0FF);

@@ -6,18 +6,24 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.ToDoubleFunction;
 
 import com.mojang.blaze3d.platform.NativeImage;
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferBuilder.Vertex;
+import com.mojang.blaze3d.vertex.VertexFormat;
 
 import net.mcreator.withernb.WithernbMod;
 import net.mcreator.withernb.client.texture.BulletImpactTexture;
 import net.mcreator.withernb.client.texture.CircleTexture;
 import net.mcreator.withernb.client.texture.ImpactCubeTexture;
+import net.mcreator.withernb.entities.FlashEntity;
 import net.mcreator.withernb.entities.LaserBeamEntity;
 import net.mcreator.withernb.entities.SealCircleEntity;
 import net.mcreator.withernb.entities.ShockwaveEntity;
+import net.mcreator.withernb.entities.SoulFireTrailEntity;
+import net.mcreator.withernb.entities.TwistedArcEntity;
 import net.mcreator.withernb.network.SlowCrushPacket;
 import net.mcreator.withernb.network.ToggleShieldPacket;
 import net.mcreator.withernb.network.WitherChargePacket;
@@ -55,6 +61,23 @@ class ClientRenderTest {
         return vertices.stream().mapToDouble(v -> Math.sqrt((v.x() - x) * (v.x() - x) + (v.y() - y) * (v.y() - y) + (v.z() - z) * (v.z() - z))).max().orElseThrow();
     }
 
+    /** The vertices of the frame's one untextured render type, checked to be lines (two vertices each) whose normals run along them. */
+    private List<Vertex> lines() {
+        List<Map.Entry<RenderType, BufferBuilder>> untextured = frame.buffers.buffers.entrySet().stream().filter(e -> e.getKey().texture == null).toList();
+        assertEquals(1, untextured.size());
+        assertEquals(VertexFormat.Mode.LINES, untextured.get(0).getKey().mode);
+        List<Vertex> vertices = untextured.get(0).getValue().vertices;
+        assertTrue(!vertices.isEmpty() && vertices.size() % 2 == 0);
+        for (int i = 0; i < vertices.size(); i += 2) {
+            Vertex a = vertices.get(i), b = vertices.get(i + 1);
+            double dx = b.x() - a.x(), dy = b.y() - a.y(), dz = b.z() - a.z(), length = Math.sqrt(dx * dx + dy * dy + dz * dz);
+            for (Vertex end : List.of(a, b)) { // the lines shader widens a line across its normal's direction
+                assertEquals(1.0D, (dx * end.nx() + dy * end.ny() + dz * end.nz()) / length, 1.0E-4D);
+            }
+        }
+        return vertices;
+    }
+
     private static double extent(List<Vertex> vertices, ToDoubleFunction<Vertex> axis) {
         return vertices.stream().mapToDouble(axis).max().orElseThrow() - vertices.stream().mapToDouble(axis).min().orElseThrow();
     }
@@ -76,6 +99,8 @@ class ClientRenderTest {
         NativeImage glow = ((DynamicTexture) textures.getTexture(RedArcGlowTexture.getTextureLocation())).getPixels();
         assertEquals(0xFF0033FF, glow.m_84985_(128, 128)); // opaque red at the centre (ABGR: red in the low byte)
         assertEquals(0, glow.m_84985_(0, 128)); // transparent at the edge
+        NativeImage progress = ((DynamicTexture) textures.getTexture(CustomBossBarTexture.getProgressLocation())).getPixels();
+        assertEquals(0, progress.m_84985_(128, 0) | progress.m_84985_(128, 15)); // the rows above and below the fill stay transparent
     }
 
     @Test
@@ -106,13 +131,34 @@ class ClientRenderTest {
         assertEquals(((SealCircleEntity) game.level.entities().stream().filter(e -> e instanceof SealCircleEntity).findFirst().orElseThrow())
                 .getCurrentRadius(0.0F) * Math.sqrt(2.0D), reach(seal), 1.0E-4D);
         assertEquals(0.0D, extent(seal, Vertex::y), 1.0E-4D); // flat on the ground
-        List<Vertex> beam = frame.buffers.vertices(RenderType.m_110488_(new ResourceLocation("textures/misc/white.png")));
+        ResourceLocation white = new ResourceLocation("textures/misc/white.png");
+        List<Vertex> beam = frame.buffers.buffers.entrySet().stream().filter(e -> white.equals(e.getKey().texture)).flatMap(e -> e.getValue().vertices.stream()).toList();
         assertEquals(2 * 8 * 4, beam.size()); // glow and core, eight sides each
         assertEquals(10.0D, extent(beam, Vertex::z), 1.0E-4D);
+        assertTrue(frame.buffers.buffers.entrySet().stream().filter(e -> e.getKey().additive && white.equals(e.getKey().texture))
+                .flatMap(e -> e.getValue().vertices.stream()).allMatch(v -> v.a() == 255)); // additive blending ignores alpha, so the faint glow is not added
 
         game.run(19);
         assertEquals(0.0F, wave.getCurrentAlpha(0.0F));
         assertTrue(frame.buffers.vertices(ring).isEmpty());
+    }
+
+    @Test
+    void flashArcsSoulFireTrailsAndTwistedArcsDrawLineSegments() {
+        FlashEntity flash = game.spawn(ModEntities.FLASH.get(), 0.5D, 0.0D, 4.5D);
+        game.tick();
+        List<Vertex> arcs = lines();
+        assertEquals(10 * 2 * 2, arcs.size()); // ten arcs: start to mid, mid to end
+        Vertex mid = arcs.get(1), end = arcs.get(3); // white, then light red, then orange
+        assertEquals(List.of(255, 200, 200, 255, 150, 100), List.of(mid.r(), mid.g(), mid.b(), end.r(), end.g(), end.b()));
+        flash.m_146870_();
+        SoulFireTrailEntity trail = game.spawn(ModEntities.SOUL_FIRE_TRAIL.get(), 0.5D, 1.0D, 4.5D);
+        game.run(3);
+        assertEquals(6 * 2, lines().size()); // head, three trail points and a midpoint between each
+        trail.m_146870_();
+        TwistedArcEntity arc = game.spawn(ModEntities.TWISTED_ARC.get(), 0.5D, 1.0D, 4.5D);
+        game.tick();
+        assertEquals((((TwistedArcEntity) game.clientCopy(arc)).getArcPoints().size() - 1) * 2, lines().size()); // its own path's segments
     }
 
     private long shells(int r, int g, int b) {

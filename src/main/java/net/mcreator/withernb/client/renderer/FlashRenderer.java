@@ -79,7 +79,7 @@ public class FlashRenderer extends EntityRenderer<FlashEntity> {
     }
 
     private void renderArcs(FlashEntity entity, float alpha, float length, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-        RenderType arcRenderType = RenderType.m_110502_();
+        RenderType arcRenderType = RenderType.m_110504_();
         if (arcRenderType == null) arcRenderType = RenderType.f_110371_;
 
         // Seeding from the entity id times 31 gives each entity the same arc layout every frame,
@@ -126,18 +126,20 @@ public class FlashRenderer extends EntityRenderer<FlashEntity> {
                 Vec3 p1 = points[j], p2 = points[j+1];
                 int c1 = j==0? startColor : midColor;
                 int c2 = j+1==points.length-1? endColor : midColor;
-                // Red is read from the low byte and blue from bits 16 to 23, the reverse of how
-                // the colours were packed.
-                float r1 = (c1 & 0xFF)/255.0F;
+                // Red is read from bits 16 to 23 and blue from the low byte, as the colours were
+                // packed.
+                float r1 = ((c1>>16) & 0xFF)/255.0F;
                 float g1 = ((c1>>8) & 0xFF)/255.0F;
-                float b1 = ((c1>>16) & 0xFF)/255.0F;
-                float r2 = (c2 & 0xFF)/255.0F;
+                float b1 = (c1 & 0xFF)/255.0F;
+                float r2 = ((c2>>16) & 0xFF)/255.0F;
                 float g2 = ((c2>>8) & 0xFF)/255.0F;
-                float b2 = ((c2>>16) & 0xFF)/255.0F;
+                float b2 = (c2 & 0xFF)/255.0F;
                 // Each segment adds two vertices, so the arc render type receives line pairs. Each
-                // arc has two segments: start to mid, then mid to end.
-                vc.m_252986_(matrix,(float)p1.f_82479_,(float)p1.f_82480_,(float)p1.f_82481_).m_85950_(r1,g1,b1,alpha).m_5601_(0,1,0).m_5752_();
-                vc.m_252986_(matrix,(float)p2.f_82479_,(float)p2.f_82480_,(float)p2.f_82481_).m_85950_(r2,g2,b2,alpha).m_5601_(0,1,0).m_5752_();
+                // arc has two segments: start to mid, then mid to end. The normal is the segment's
+                // direction, which the lines shader widens the line across.
+                Vec3 dir = p2.m_82546_(p1).m_82541_();
+                vc.m_252986_(matrix,(float)p1.f_82479_,(float)p1.f_82480_,(float)p1.f_82481_).m_85950_(r1,g1,b1,alpha).m_5601_((float)dir.f_82479_,(float)dir.f_82480_,(float)dir.f_82481_).m_5752_();
+                vc.m_252986_(matrix,(float)p2.f_82479_,(float)p2.f_82480_,(float)p2.f_82481_).m_85950_(r2,g2,b2,alpha).m_5601_((float)dir.f_82479_,(float)dir.f_82480_,(float)dir.f_82481_).m_5752_();
             }
         }
 
