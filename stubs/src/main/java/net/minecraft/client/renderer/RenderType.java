@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 public class RenderType {
 	private static final Map<String, RenderType> MEMO = new HashMap<>();
 	public static final RenderType f_110371_ = new RenderType("lines", null, VertexFormat.Mode.LINES);
-	private static final RenderType LIGHTNING = new RenderType("lightning", null, VertexFormat.Mode.QUADS);
 	public final String name;
 	public final ResourceLocation texture;
 	/** How the vertices group into primitives: four a quad, or two a line. */
@@ -51,10 +50,6 @@ public class RenderType {
 	/** A new one on every call (its texture offset differs). */
 	public static RenderType m_110436_(ResourceLocation texture, float uOffset, float vOffset) {
 		return new RenderType("energy_swirl", texture, VertexFormat.Mode.QUADS);
-	}
-
-	public static RenderType m_110502_() {
-		return LIGHTNING;
 	}
 
 	public static RenderType m_110504_() {
