@@ -15,10 +15,10 @@ import net.minecraft.world.level.Level;
 public class ShadowWitherEntity extends Entity {
    private static final int MAX_AGE = 10;
    private int age = 0;
-   private final float startAlpha = 0.5F;
+   private final float maxAlpha = 0.5F;
 
    public ShadowWitherEntity(EntityType<?> type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
       this.f_19794_ = true;
       this.f_19811_ = true;
    }
@@ -28,14 +28,14 @@ public class ShadowWitherEntity extends Entity {
       ++this.age;
       // Removal happens on the tick age reaches 11, so getAgeRatio saturates at 1 one tick before
       // discard.
-      if (this.age > 10) {
+      if (this.age > MAX_AGE) {
          this.m_146870_();
       }
 
    }
 
    public float getAgeRatio(float partialTicks) {
-      return Math.min(((float)this.age + partialTicks) / 10.0F, 1.0F);
+      return Math.min((this.age + partialTicks) / MAX_AGE, 1.0F);
    }
 
    /**
@@ -45,9 +45,9 @@ public class ShadowWitherEntity extends Entity {
    public float getAlpha(float partialTicks) {
       float t = this.getAgeRatio(partialTicks);
       if (t < 0.3F) {
-         return 0.5F * (t / 0.3F);
+         return this.maxAlpha * (t / 0.3F);
       } else {
-         return t < 0.7F ? 0.5F : 0.5F * (1.0F - (t - 0.7F) / 0.3F);
+         return t < 0.7F ? this.maxAlpha : this.maxAlpha * (1.0F - (t - 0.7F) / 0.3F);
       }
    }
 

@@ -18,7 +18,7 @@ public class ShockwaveEntity extends Entity {
    private final float startAlpha = 0.8F;
 
    public ShockwaveEntity(EntityType<?> type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
       this.f_19794_ = true;
       this.f_19811_ = true;
    }
@@ -27,18 +27,18 @@ public class ShockwaveEntity extends Entity {
       super.m_8119_();
       ++this.age;
       // Discarded once age reaches 21; progress is already clamped to 1 by then.
-      if (this.age > 20) {
+      if (this.age > this.maxAge) {
          this.m_146870_();
       }
 
    }
 
    public float getProgress(float partialTicks) {
-      return Math.min(((float)this.age + partialTicks) / 20.0F, 1.0F);
+      return Math.min((this.age + partialTicks) / this.maxAge, 1.0F);
    }
 
    public float getCurrentRadius(float partialTicks) {
-      return this.getProgress(partialTicks) * 10.0F;
+      return this.getProgress(partialTicks) * this.maxRadius;
    }
 
    /**
@@ -46,7 +46,7 @@ public class ShockwaveEntity extends Entity {
     */
    public float getCurrentAlpha(float partialTicks) {
       float progress = this.getProgress(partialTicks);
-      return 0.8F * (1.0F - progress * progress);
+      return this.startAlpha * (1.0F - progress * progress);
    }
 
    protected void m_8097_() {

@@ -19,7 +19,7 @@ public class SonicBurstEntity extends Entity {
    private final float startAlpha = 0.9F;
 
    public SonicBurstEntity(EntityType<?> type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
       this.f_19794_ = true;
       this.f_19811_ = true;
    }
@@ -27,22 +27,22 @@ public class SonicBurstEntity extends Entity {
    public void m_8119_() {
       super.m_8119_();
       ++this.age;
-      if (this.age > 10) {
+      if (this.age > MAX_AGE) {
          this.m_146870_();
       }
 
    }
 
    public float getProgress(float partialTicks) {
-      return Math.min(((float)this.age + partialTicks) / 10.0F, 1.0F);
+      return Math.min((this.age + partialTicks) / MAX_AGE, 1.0F);
    }
 
    /**
-    * 0.5 plus 2 times progress spans startRadius to maxRadius; the fields themselves are not read.
+    * startRadius plus 2 times progress spans startRadius to maxRadius.
     */
    public float getCurrentRadius(float partialTicks) {
       float t = this.getProgress(partialTicks);
-      return 0.5F + 2.0F * t;
+      return this.startRadius + 2.0F * t;
    }
 
    /**
@@ -52,10 +52,10 @@ public class SonicBurstEntity extends Entity {
    public float getCurrentAlpha(float partialTicks) {
       float t = this.getProgress(partialTicks);
       if (t < 0.5F) {
-         return 0.9F;
+         return this.startAlpha;
       } else {
          float fadeT = (t - 0.5F) * 2.0F;
-         return 0.9F * (1.0F - fadeT);
+         return this.startAlpha * (1.0F - fadeT);
       }
    }
 

@@ -20,7 +20,7 @@ public class SoulFireTrailEntity extends Entity {
    private float endSize = 0.08F;
 
    public SoulFireTrailEntity(EntityType<?> type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
       this.f_19794_ = true;
       this.f_19811_ = true;
       // Random yaw over a full circle, pitch within plus or minus 20 degrees, and speed between
@@ -29,10 +29,10 @@ public class SoulFireTrailEntity extends Entity {
       float pitch = -20.0F + level.f_46441_.m_188501_() * 40.0F;
       float speed = 0.4F + level.f_46441_.m_188501_() * 0.25F;
       // Spherical to Cartesian conversion, so the vector length equals speed whatever the angles.
-      float vx = (float)(Math.cos(Math.toRadians((double)pitch)) * Math.sin(Math.toRadians((double)yaw)) * (double)speed);
-      float vy = (float)(Math.sin(Math.toRadians((double)pitch)) * (double)speed);
-      float vz = (float)(Math.cos(Math.toRadians((double)pitch)) * Math.cos(Math.toRadians((double)yaw)) * (double)speed);
-      this.velocity = new Vec3((double)vx, (double)vy, (double)vz);
+      float vx = (float)(Math.cos(Math.toRadians(pitch)) * Math.sin(Math.toRadians(yaw)) * speed);
+      float vy = (float)(Math.sin(Math.toRadians(pitch)) * speed);
+      float vz = (float)(Math.cos(Math.toRadians(pitch)) * Math.cos(Math.toRadians(yaw)) * speed);
+      this.velocity = new Vec3(vx, vy, vz);
    }
 
    /**
@@ -50,14 +50,14 @@ public class SoulFireTrailEntity extends Entity {
       Vec3 newPos = this.m_20182_().m_82549_(this.velocity);
       this.m_6034_(newPos.f_82479_, newPos.f_82480_, newPos.f_82481_);
       ++this.age;
-      if (this.age > 8) {
+      if (this.age > MAX_AGE) {
          this.m_146870_();
       }
 
    }
 
    public float getAgeRatio(float partialTicks) {
-      return Math.min(((float)this.age + partialTicks) / 8.0F, 1.0F);
+      return Math.min((this.age + partialTicks) / MAX_AGE, 1.0F);
    }
 
    /**
@@ -78,8 +78,8 @@ public class SoulFireTrailEntity extends Entity {
     * reaches behind the spawn point.
     */
    public Vec3 getTrailPosition(int ticksBack) {
-      float backTime = (float)Math.min(ticksBack, this.age);
-      return this.m_20182_().m_82546_(this.velocity.m_82490_((double)backTime));
+      float backTime = Math.min(ticksBack, this.age);
+      return this.m_20182_().m_82546_(this.velocity.m_82490_(backTime));
    }
 
    protected void m_8097_() {

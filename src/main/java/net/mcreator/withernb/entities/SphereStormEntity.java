@@ -17,7 +17,7 @@ public class SphereStormEntity extends Entity {
    public static final float MAX_RADIUS = 15.0F;
 
    public SphereStormEntity(EntityType<?> type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
       this.f_19794_ = true;
       this.f_19811_ = true;
    }
@@ -25,18 +25,18 @@ public class SphereStormEntity extends Entity {
    public void m_8119_() {
       super.m_8119_();
       ++this.age;
-      if (this.age > 40) {
+      if (this.age > MAX_AGE) {
          this.m_146870_();
       }
 
    }
 
    public float getProgress(float partialTicks) {
-      return Math.min(((float)this.age + partialTicks) / 40.0F, 1.0F);
+      return Math.min((this.age + partialTicks) / MAX_AGE, 1.0F);
    }
 
    public float getRadius(float partialTicks) {
-      return this.getProgress(partialTicks) * 15.0F;
+      return this.getProgress(partialTicks) * MAX_RADIUS;
    }
 
    /**

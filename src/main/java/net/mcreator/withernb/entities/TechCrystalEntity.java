@@ -15,7 +15,7 @@ public class TechCrystalEntity extends Entity {
    private int age = 0;
 
    public TechCrystalEntity(EntityType<?> type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
       this.f_19794_ = true;
       // This flag is left false here while the timed effects set it true.
       this.f_19811_ = false;

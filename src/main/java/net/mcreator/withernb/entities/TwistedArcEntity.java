@@ -22,7 +22,7 @@ public class TwistedArcEntity extends Entity {
    private final List<Vec3> arcPoints = new ArrayList();
 
    public TwistedArcEntity(EntityType<?> type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
       this.f_19794_ = true;
       this.f_19811_ = true;
       this.generateArcPath(level.f_46441_);
@@ -39,16 +39,16 @@ public class TwistedArcEntity extends Entity {
       float maxLength = 1.2F;
 
       for(int i = 0; i < segments; ++i) {
-         double angleH = random.m_188500_() * 3.141592653589793D * 2.0D;
+         double angleH = random.m_188500_() * Math.PI * 2.0D;
          // Vertical angle lies within plus or minus 0.2 pi, about 36 degrees, keeping the arc
          // mostly horizontal.
-         double angleV = (random.m_188500_() - 0.5D) * 3.141592653589793D * 0.4D;
+         double angleV = (random.m_188500_() - 0.5D) * Math.PI * 0.4D;
          // Each segment is 0.3 plus up to 1.2 divided by segments; with 2 segments that is 0.3 to
          // 0.9.
-         float length = 0.3F + random.m_188501_() * (maxLength / (float)segments);
-         double dx = Math.cos(angleV) * Math.sin(angleH) * (double)length;
-         double dy = Math.sin(angleV) * (double)length;
-         double dz = Math.cos(angleV) * Math.cos(angleH) * (double)length;
+         float length = 0.3F + random.m_188501_() * (maxLength / segments);
+         double dx = Math.cos(angleV) * Math.sin(angleH) * length;
+         double dy = Math.sin(angleV) * length;
+         double dz = Math.cos(angleV) * Math.cos(angleH) * length;
          // Small per-axis jitter of up to 0.075 bends the arc off its straight heading.
          double twistX = (random.m_188500_() - 0.5D) * 0.15D;
          double twistY = (random.m_188500_() - 0.5D) * 0.15D;
@@ -62,14 +62,14 @@ public class TwistedArcEntity extends Entity {
    public void m_8119_() {
       super.m_8119_();
       ++this.age;
-      if (this.age > 8) {
+      if (this.age > MAX_AGE) {
          this.m_146870_();
       }
 
    }
 
    public float getAgeRatio(float partialTicks) {
-      return Math.min(((float)this.age + partialTicks) / 8.0F, 1.0F);
+      return Math.min((this.age + partialTicks) / MAX_AGE, 1.0F);
    }
 
    /**

@@ -27,7 +27,7 @@ public class WhiteArcEntity extends Entity {
    private int life = 20;
 
    public WhiteArcEntity(EntityType<?> type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
    }
 
    /**
@@ -42,17 +42,17 @@ public class WhiteArcEntity extends Entity {
     * Both values are synced data so clients can see the target; movement itself runs on the server
     * only.
     */
-   public void setTarget(UUID targetId, int targetEntityId) {
-      this.f_19804_.m_135381_(TARGET_UUID, Optional.of(targetId));
+   public void setTarget(UUID targetUuid, int targetEntityId) {
+      this.f_19804_.m_135381_(TARGET_UUID, Optional.of(targetUuid));
       this.f_19804_.m_135381_(TARGET_ID, targetEntityId);
    }
 
    public Optional<UUID> getTargetUUID() {
-      return (Optional)this.f_19804_.m_135370_(TARGET_UUID);
+      return this.f_19804_.m_135370_(TARGET_UUID);
    }
 
    public int getTargetId() {
-      return (Integer)this.f_19804_.m_135370_(TARGET_ID);
+      return this.f_19804_.m_135370_(TARGET_ID);
    }
 
    /**
@@ -87,9 +87,9 @@ public class WhiteArcEntity extends Entity {
          if (this.targetPos == null) {
             Optional<UUID> opt = this.getTargetUUID();
             if (opt.isPresent() && this.m_9236_() instanceof ServerLevel serverLevel) {
-               Entity target = serverLevel.m_8791_((UUID)opt.get());
+               Entity target = serverLevel.m_8791_(opt.get());
                if (target != null) {
-                  this.targetPos = target.m_20182_().m_82520_(0.0D, (double)(target.m_20206_() / 2.0F), 0.0D);
+                  this.targetPos = target.m_20182_().m_82520_(0.0D, target.m_20206_() / 2.0F, 0.0D);
                }
             }
          }

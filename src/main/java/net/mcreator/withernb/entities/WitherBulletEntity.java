@@ -38,11 +38,11 @@ public class WitherBulletEntity extends Projectile {
    }
 
    public WitherBulletEntity(Level level, LivingEntity owner, Vec3 direction, float speed) {
-      this((EntityType)ModEntities.WITHER_BULLET.get(), level);
+      this(ModEntities.WITHER_BULLET.get(), level);
       this.m_5602_(owner);
       // Spawns just below the owner's eye height.
       this.m_6034_(owner.m_20185_(), owner.m_20188_() - 0.1D, owner.m_20189_());
-      this.m_20256_(direction.m_82490_((double)speed));
+      this.m_20256_(direction.m_82490_(speed));
    }
 
    protected void m_8097_() {
@@ -121,8 +121,8 @@ public class WitherBulletEntity extends Projectile {
 
             // Spawns 30 fragment entities at the target's mid-height on every hit.
             for(int i = 0; i < 30; ++i) {
-               ImpactCubeEntity frag = new ImpactCubeEntity((EntityType)ModEntities.IMPACT_CUBE.get(), this.m_9236_());
-               frag.m_6034_(living.m_20185_(), living.m_20186_() + (double)living.m_20206_() * 0.5D, living.m_20189_());
+               ImpactCubeEntity frag = new ImpactCubeEntity(ModEntities.IMPACT_CUBE.get(), this.m_9236_());
+               frag.m_6034_(living.m_20185_(), living.m_20186_() + living.m_20206_() * 0.5D, living.m_20189_());
                this.m_9236_().m_7967_(frag);
             }
          }
@@ -153,7 +153,7 @@ public class WitherBulletEntity extends Projectile {
          resistanceLevel = effect.m_19564_() + 1;
       }
 
-      float resistanceReduction = Math.min((float)resistanceLevel * 0.15F, 0.6F);
+      float resistanceReduction = Math.min(resistanceLevel * 0.15F, 0.6F);
       float resistanceFactor = 1.0F - resistanceReduction;
       return this.baseDamage * armorFactor * resistanceFactor;
    }

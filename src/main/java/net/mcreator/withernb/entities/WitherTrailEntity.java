@@ -21,7 +21,7 @@ public class WitherTrailEntity extends Entity {
     private final float endSize = 0.01f;   // конечный размер
 
     public WitherTrailEntity(EntityType<?> type, Level level) {
-        super((EntityType<? extends WitherTrailEntity>) type, level);
+        super(type, level);
         this.f_19794_ = true;
         this.f_19811_ = true;
     }
