@@ -141,8 +141,8 @@ public class Witherphase1Procedure {
 			// and clears the slam.
 			if (slamTick < 20) {
 				// Descend toward the target and leave Shadow Wither afterimages
-				double desiredAscentY = target != null ? target.m_20186_() + 5.0 : wither.m_20186_();
-				if (wither.m_20186_() <= desiredAscentY) {
+				double desiredDescentY = target != null ? target.m_20186_() + 5.0 : wither.m_20186_();
+				if (wither.m_20186_() <= desiredDescentY) {
 					wither.m_20334_(wither.m_20184_().f_82479_, 0.0, wither.m_20184_().f_82481_);
 				} else {
 					wither.m_20334_(wither.m_20184_().f_82479_, -2.5, wither.m_20184_().f_82481_);
@@ -319,10 +319,10 @@ public class Witherphase1Procedure {
 							// Guards the division; a zero vector only arises if the target shares
 							// the Wither's exact position.
 							if (len > 0.0D) {
-								double signalInc = 0.1D;
-								skull.f_36813_ = (vx / len) * signalInc;
-								skull.f_36814_ = (vy / len) * signalInc;
-								skull.f_36815_ = (vz / len) * signalInc;
+								double power = 0.1D;
+								skull.f_36813_ = (vx / len) * power;
+								skull.f_36814_ = (vy / len) * power;
+								skull.f_36815_ = (vz / len) * power;
 							} else {
 								skull.f_36815_ = 0;
 								skull.f_36814_ = 0;
@@ -420,10 +420,10 @@ public class Witherphase1Procedure {
 						double vz2 = vz * SPEED;
 						double len = Math.sqrt(vx2 * vx2 + vy2 * vy2 + vz2 * vz2);
 						if (len > 0.0D) {
-							double signalInc = 0.1D;
-							skull.f_36813_ = (vx2 / len) * signalInc;
-							skull.f_36814_ = (vy2 / len) * signalInc;
-							skull.f_36815_ = (vz2 / len) * signalInc;
+							double power = 0.1D;
+							skull.f_36813_ = (vx2 / len) * power;
+							skull.f_36814_ = (vy2 / len) * power;
+							skull.f_36815_ = (vz2 / len) * power;
 						} else {
 							skull.f_36815_ = 0;
 							skull.f_36814_ = 0;
@@ -459,10 +459,10 @@ public class Witherphase1Procedure {
 						double vz2 = vz * SPEED;
 						double len = Math.sqrt(vx2 * vx2 + vy2 * vy2 + vz2 * vz2);
 						if (len > 0.0D) {
-							double signalInc = 0.1D;
-							skull.f_36813_ = (vx2 / len) * signalInc;
-							skull.f_36814_ = (vy2 / len) * signalInc;
-							skull.f_36815_ = (vz2 / len) * signalInc;
+							double power = 0.1D;
+							skull.f_36813_ = (vx2 / len) * power;
+							skull.f_36814_ = (vy2 / len) * power;
+							skull.f_36815_ = (vz2 / len) * power;
 						} else {
 							skull.f_36815_ = 0;
 							skull.f_36814_ = 0;
@@ -493,10 +493,10 @@ public class Witherphase1Procedure {
 						double vz2 = vz * SPEED;
 						double len = Math.sqrt(vx2 * vx2 + vy2 * vy2 + vz2 * vz2);
 						if (len > 0.0D) {
-							double signalInc = 0.1D;
-							skull.f_36813_ = (vx2 / len) * signalInc;
-							skull.f_36814_ = (vy2 / len) * signalInc;
-							skull.f_36815_ = (vz2 / len) * signalInc;
+							double power = 0.1D;
+							skull.f_36813_ = (vx2 / len) * power;
+							skull.f_36814_ = (vy2 / len) * power;
+							skull.f_36815_ = (vz2 / len) * power;
 						} else {
 							skull.f_36815_ = 0;
 							skull.f_36814_ = 0;
@@ -603,10 +603,10 @@ public class Witherphase1Procedure {
 							double vz = dir.f_82481_ * SPEED;
 							double len = Math.sqrt(vx * vx + vy * vy + vz * vz);
 							if (len > 0.0D) {
-								double signalInc = 0.1D;
-								skull.f_36813_ = (vx / len) * signalInc;
-								skull.f_36814_ = (vy / len) * signalInc;
-								skull.f_36815_ = (vz / len) * signalInc;
+								double power = 0.1D;
+								skull.f_36813_ = (vx / len) * power;
+								skull.f_36814_ = (vy / len) * power;
+								skull.f_36815_ = (vz / len) * power;
 							} else {
 								skull.f_36815_ = 0;
 								skull.f_36814_ = 0;
@@ -656,10 +656,10 @@ public class Witherphase1Procedure {
 					double az = vz * SPEED;
 					double len = Math.sqrt(ax * ax + ay * ay + az * az);
 					if (len > 0.0D) {
-						double signalInc = 0.1D;
-						skull.f_36813_ = (ax / len) * signalInc;
-						skull.f_36814_ = (ay / len) * signalInc;
-						skull.f_36815_ = (az / len) * signalInc;
+						double power = 0.1D;
+						skull.f_36813_ = (ax / len) * power;
+						skull.f_36814_ = (ay / len) * power;
+						skull.f_36815_ = (az / len) * power;
 					} else {
 						skull.f_36815_ = 0;
 						skull.f_36814_ = 0;
@@ -763,10 +763,10 @@ public class Witherphase1Procedure {
 							double vz = dz * SPEED;
 							double len = Math.sqrt(vx * vx + vy * vy + vz * vz);
 							if (len > 0.0D) {
-								double signalInc = 0.1D;
-								skull.f_36813_ = (vx / len) * signalInc;
-								skull.f_36814_ = (vy / len) * signalInc;
-								skull.f_36815_ = (vz / len) * signalInc;
+								double power = 0.1D;
+								skull.f_36813_ = (vx / len) * power;
+								skull.f_36814_ = (vy / len) * power;
+								skull.f_36815_ = (vz / len) * power;
 							} else {
 								skull.f_36815_ = 0;
 								skull.f_36814_ = 0;
@@ -1051,10 +1051,10 @@ public class Witherphase1Procedure {
 								double vz = direction.f_82481_ * SKULL_SPEED;
 								double len = Math.sqrt(vx * vx + vy * vy + vz * vz);
 								if (len > 0.0D) {
-									double signalInc = 0.1D;
-									skull.f_36813_ = (vx / len) * signalInc;
-									skull.f_36814_ = (vy / len) * signalInc;
-									skull.f_36815_ = (vz / len) * signalInc;
+									double power = 0.1D;
+									skull.f_36813_ = (vx / len) * power;
+									skull.f_36814_ = (vy / len) * power;
+									skull.f_36815_ = (vz / len) * power;
 								} else {
 									skull.f_36815_ = 0;
 									skull.f_36814_ = 0;
@@ -1169,11 +1169,11 @@ public class Witherphase1Procedure {
 			// Dash only when the target is more than 20 blocks away horizontally.
 			if (cdHDash <= 0 && distHorizontal > 20.0D) {
 				// Dash towards target's horizontal position
-				Vec3 targetPos = new Vec3(target.m_20185_() - wither.m_20185_(), 0, target.m_20189_() - wither.m_20189_()).m_82541_();
+				Vec3 dashDir = new Vec3(target.m_20185_() - wither.m_20185_(), 0, target.m_20189_() - wither.m_20189_()).m_82541_();
 				data.m_128379_("horizontalDashActive", true);
 				data.m_128405_("horizontalDashTick", 0);
-				data.m_128347_("horizontalDashDirX", targetPos.f_82479_);
-				data.m_128347_("horizontalDashDirZ", targetPos.f_82481_);
+				data.m_128347_("horizontalDashDirX", dashDir.f_82479_);
+				data.m_128347_("horizontalDashDirZ", dashDir.f_82481_);
 				wither.m_20256_(Vec3.f_82478_);
 				wither.f_19864_ = true;
 				wither.m_21573_().m_26573_();
