@@ -23,19 +23,19 @@ public class TrueDeathSword extends SwordItem {
      * Runs on the server only. It kills the victim directly instead of dealing damage, then marks
      * it so that TrueDeathSwordMixin keeps its health at zero on later ticks.
      */
-    public boolean onLeftClickEntity(ItemStack itemstack, Player entity, Entity sourceentity) {
-        if (entity.m_9236_().f_46443_) {
+    public boolean onLeftClickEntity(ItemStack itemstack, Player player, Entity target) {
+        if (player.m_9236_().f_46443_) {
             return false;
         }
 
         // Hits on a multipart piece are redirected to its living parent, so part-based bosses die
         // as a whole.
-        LivingEntity victim = resolveVictim(sourceentity);
+        LivingEntity victim = resolveVictim(target);
         if (victim == null) {
             return false;
         }
 
-        DamageSource damagesource = entity.m_269291_().m_269075_(entity);
+        DamageSource damagesource = player.m_269291_().m_269075_(player);
 
         // Sets the hurt flash and clears invulnerability frames so the kill shows and is not
         // blocked by a recent hit.
@@ -52,8 +52,8 @@ public class TrueDeathSword extends SwordItem {
         if (!wasDead) {
             victim.m_6667_(damagesource);
 
-            if (entity.m_9236_() instanceof ServerLevel serverLevel) {
-                entity.m_214076_(serverLevel, victim);
+            if (player.m_9236_() instanceof ServerLevel serverLevel) {
+                player.m_214076_(serverLevel, victim);
             }
         }
 

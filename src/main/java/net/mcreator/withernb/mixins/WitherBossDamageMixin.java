@@ -3,7 +3,6 @@ package net.mcreator.withernb.mixins;
 import net.mcreator.withernb.registry.ModEffects;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -106,7 +105,7 @@ public abstract class WitherBossDamageMixin {
      */
     @Unique
     private void witherNB$updateErosionMaxHealth(LivingEntity self) {
-        MobEffectInstance erosion = self.m_21124_((MobEffect)ModEffects.WITHER_EROSION.get());
+        MobEffectInstance erosion = self.m_21124_(ModEffects.WITHER_EROSION.get());
         boolean shouldReduce = (erosion != null && erosion.m_19564_() >= 20);
 
         AttributeInstance attr = self.m_21051_(Attributes.f_22276_);
@@ -173,7 +172,7 @@ public abstract class WitherBossDamageMixin {
 
         if (witherNB$isWither()) return;
 
-        MobEffectInstance erosion = self.m_21124_((MobEffect)ModEffects.WITHER_EROSION.get());
+        MobEffectInstance erosion = self.m_21124_(ModEffects.WITHER_EROSION.get());
         if (erosion == null || erosion.m_19564_() < 20) return;
 
         // Uses the saved base value when there is one, because the attribute may already hold the
@@ -195,7 +194,7 @@ public abstract class WitherBossDamageMixin {
         LivingEntity self = witherNB$self();
 
         if (!witherNB$isWither()) {
-            MobEffectInstance erosion = self.m_21124_((MobEffect)ModEffects.WITHER_EROSION.get());
+            MobEffectInstance erosion = self.m_21124_(ModEffects.WITHER_EROSION.get());
             if (erosion != null && erosion.m_19564_() >= 10 && newHealth > self.m_21223_()) {
                 ci.cancel();
             }
