@@ -40,8 +40,7 @@ public class BlackBurstTexture {
             // 80% of the half-width (about 102 of 128 pixels).
             if (normalizedDistance < 0.2f) {
                // Центр - непрозрачное ядро вспышки
-               float intensity = 1.0f;
-               alpha = intensity;
+               alpha = 1.0f;
                // Почти черный с фиолетовым оттенком (все еще видимый)
                r = 0.05f;
                g = 0.0f;

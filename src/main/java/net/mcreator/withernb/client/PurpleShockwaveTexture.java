@@ -45,9 +45,9 @@ public class PurpleShockwaveTexture {
 
                 // 紫色 RGB (100, 0, 100)
                 int a = (int)(alpha * 255);
-                int r = (int)(100);
-                int g = (int)(0);
-                int b = (int)(100);
+                int r = 100;
+                int g = 0;
+                int b = 100;
 
                 int color = (a << 24) | (r << 16) | (g << 8) | b;
                 image.m_84988_(x, y, color);

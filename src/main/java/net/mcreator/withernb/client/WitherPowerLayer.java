@@ -62,7 +62,7 @@ public class WitherPowerLayer extends RenderLayer<WitherBoss, WitherBossModel<Wi
         float alpha = 0.7f;
         
         // 纹理滚动动画
-        float rotation = (entity.f_19797_ + partialTick) * 0.01f;
+        float uvOffset = (entity.f_19797_ + partialTick) * 0.01f;
         
         poseStack.m_85836_();
         
@@ -72,7 +72,7 @@ public class WitherPowerLayer extends RenderLayer<WitherBoss, WitherBossModel<Wi
         
         // 使用能量层渲染类型
         VertexConsumer vertexConsumer = buffer.m_6299_(
-            RenderType.m_110436_(POWER_TEXTURE, rotation, rotation * 0.5f % 1.0f));
+            RenderType.m_110436_(POWER_TEXTURE, uvOffset, uvOffset * 0.5f % 1.0f));
         
         // 渲染能量层
         this.m_117386_().m_7695_(
